@@ -1,0 +1,77 @@
+package com.dradevik.market.api;
+
+import com.dradevik.market.util.AppLog;
+
+import org.apache.http.Header;
+
+class DebugResultHandler extends com.loopj.android.http.f {
+	private final ResultCallback callback;
+	final ApiClient client;
+	ApiResponse result = null;
+
+	DebugResultHandler(ApiClient client, ResultCallback callback) {
+		super();
+		this.client = client;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		AppLog.info("");
+	}
+
+	@Override
+	public void a(int bytesWritten, int totalSize) {
+		super.a(bytesWritten, totalSize);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		super.a(statusCode, headers, responseBody);
+		
+		AppLog.info("" + new String(responseBody));
+		
+		String response = "";
+		
+		switch (statusCode) {
+		case 200:
+			if (null != responseBody) {
+				try {
+					response = new String(responseBody);
+					result = new ApiResponse(new String(responseBody));
+					if (result.retCode != 0) {
+						client.showServerError(result.retCode);
+					}
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+
+					callback.onResult(result);
+					return;
+				}
+			}
+			break;
+		}
+
+		if (!response.equals("")) {
+			callback.onResult(result);
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		super.a(statusCode, headers, responseBody, error);
+
+		AppLog.info("" + error.getMessage());
+		result = client.mapException(error);
+		callback.onResult(result);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.dradevik.market.api;
+
+public interface ResultCallback {
+	void onResult(ApiResponse result);
+}

@@ -1,0 +1,74 @@
+package com.dradevik.market.api;
+
+import com.dradevik.market.util.AppLog;
+import com.dradevik.market.util.ErrorLog;
+
+import org.apache.http.Header;
+
+class ResultHandler extends com.loopj.android.http.f {
+	private final ResultCallback callback;
+	final ApiClient client;
+	ApiResponse result = null;
+
+	ResultHandler(ApiClient client, ResultCallback callback) {
+		super();
+		this.client = client;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		AppLog.info("");
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		super.a(statusCode, headers, responseBody);
+
+		String response = "";
+
+		switch (statusCode) {
+		case 200:
+			if (null != responseBody) {
+				try {
+					response = new String(responseBody);
+					
+					AppLog.info("" + response);
+					result = new ApiResponse(new String(responseBody));
+					if (result.retCode != 0) {
+						client.showServerError(result.retCode);
+					}
+				} catch (Exception e) {
+					callback.onResult(result);
+
+					return;
+				}
+			}
+			break;
+		}
+
+		if (!response.equals("")) {
+			callback.onResult(result);
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		super.a(statusCode, headers, responseBody, error);
+
+		AppLog.info("" + error.getMessage());
+		ErrorLog.logException(error);
+
+		result = client.mapException(error);
+
+		callback.onResult(result);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+}

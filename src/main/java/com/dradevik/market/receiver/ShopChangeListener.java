@@ -1,0 +1,5 @@
+package com.dradevik.market.receiver;
+
+public interface ShopChangeListener {
+	public void onShopChanged();
+}

@@ -1,0 +1,5 @@
+package com.dradevik.market.shop;
+
+public interface StatusListener {
+    public void onResult(int code, String msg);
+}

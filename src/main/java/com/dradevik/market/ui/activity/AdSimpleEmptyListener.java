@@ -1,0 +1,20 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class AdSimpleEmptyListener implements OnRetryListener {
+
+	final AdSimplePage page;
+	
+	AdSimpleEmptyListener(AdSimplePage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Retry here takes the ad offline instead of reloading anything.
+	 */
+	@Override
+	public void onRetry() {
+		page.takeOffline();
+	}
+}

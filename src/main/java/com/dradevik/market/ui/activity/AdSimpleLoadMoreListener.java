@@ -1,0 +1,23 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class AdSimpleLoadMoreListener implements OnRetryListener {
+
+	final AdSimplePage page;
+	
+	AdSimpleLoadMoreListener(AdSimplePage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onRetry() {
+		// Shows loading, then submits page.content as an ad when a user is set.
+		page.setVisibleLayout(page.loadingView);
+		page.setGoneLayout(page.rootLayout);
+		page.loadingView.setLoadingText("加载中...");
+		if (page.user != null) {
+			page.presenter.submitAd(page.content, page.user);
+		}
+	}
+}

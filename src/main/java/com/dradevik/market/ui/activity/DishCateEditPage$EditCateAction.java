@@ -1,0 +1,1 @@
+package com.dradevik.market.ui.activity;

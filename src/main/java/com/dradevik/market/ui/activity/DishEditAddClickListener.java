@@ -1,0 +1,30 @@
+package com.dradevik.market.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.dradevik.market.bean.Ps;
+
+/**
+ * Dialog confirm for adding a dish. It sends the ADD edit, then switches the page to its loading
+ * layout.
+ */
+class DishEditAddClickListener implements DialogInterface.OnClickListener {
+    private final Ps item;
+    private final int position;
+    final DishEditPage dishEditPage;
+
+    DishEditAddClickListener(final DishEditPage page, Ps item, int position) {
+        this.dishEditPage = page;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The request goes out before the loading layout is shown. The item and position are
+        // passed on without checks.
+        this.dishEditPage.dishManager.editDish(this.dishEditPage.user, this.item, this.position, DishEditPage.EditAction.ADD);
+        this.dishEditPage.loadingLayout.setLoadingText("加载中...");
+        this.dishEditPage.setVisibleLayout(this.dishEditPage.loadingLayout);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnTextPickedListener;
+
+/**
+ * Writes the text chosen in the picker into sortView. The primary listener fills categoryView.
+ */
+class DishEditUpdateSecondaryTextListener implements OnTextPickedListener {
+    final DishEditUpdatePage dishEditUpdatePage;
+
+    DishEditUpdateSecondaryTextListener(final DishEditUpdatePage page) {
+        this.dishEditUpdatePage = page;
+    }
+    
+    @Override
+    public void onTextPicked(String text) {
+        this.dishEditUpdatePage.sortView.setText(text);
+    }
+}

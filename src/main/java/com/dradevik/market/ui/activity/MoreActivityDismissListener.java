@@ -1,0 +1,17 @@
+package com.dradevik.market.ui.activity;
+
+import android.content.DialogInterface;
+
+class MoreActivityDismissListener implements DialogInterface.OnClickListener {
+    final MoreActivity moreActivity;
+    MoreActivityDismissListener(final MoreActivity activity) {
+        this.moreActivity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog is dismissed before handleConfirm runs.
+        dialog.dismiss();
+        this.moreActivity.handleConfirm();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class MoreDeleteListener implements OnRetryListener {
+
+	final SettingMoreActivity activity;
+
+	MoreDeleteListener(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends deleteId through the same updateSetting call; skipped while no user is set.
+	 */
+	@Override
+	public void onRetry() {
+		if (activity.user != null) {
+			activity.shopService.updateSetting(activity.user, activity.deleteId);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class MoreEditListener implements OnRetryListener {
+
+	final SettingMoreActivity activity;
+
+	MoreEditListener(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends editId to updateSetting; skipped while no user is set.
+	 */
+	@Override
+	public void onRetry() {
+		if (activity.user != null) {
+			activity.shopService.updateSetting(activity.user, activity.editId);
+		}
+	}
+}

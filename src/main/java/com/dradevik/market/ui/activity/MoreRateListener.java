@@ -1,0 +1,23 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class MoreRateListener implements OnRetryListener {
+
+	final SettingMoreActivity activity;
+
+	MoreRateListener(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends rateId through updateRate; skipped while no user is set.
+	 */
+	@Override
+	public void onRetry() {
+		if (activity.user != null) {
+			activity.shopService.updateRate(activity.user, activity.rateId);
+		}
+	}
+
+  }

@@ -1,0 +1,23 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class MoreReportListener implements OnRetryListener {
+
+	final SettingMoreActivity activity;
+
+	MoreReportListener(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends reportId through updateReport; skipped while no user is set.
+	 */
+	@Override
+	public void onRetry() {
+		if (activity.user != null) {
+			activity.shopService.updateReport(activity.user, activity.reportId);
+		}
+	}
+
+  }

@@ -1,0 +1,23 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnRetryListener;
+
+class MoreShareListener implements OnRetryListener {
+
+	final SettingMoreActivity activity;
+
+	MoreShareListener(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Sends shareId through updateShare; skipped while no user is set.
+	 */
+	@Override
+	public void onRetry() {
+		if (activity.user != null) {
+			activity.shopService.updateShare(activity.user, activity.shareId);
+		}
+	}
+
+  }

@@ -1,0 +1,24 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
+import com.dradevik.market.ui.widget.SelectViewRelativeLayout;
+
+class OutsideNameListener implements OnSingleSelectListener {
+
+	final SettingOutsidePage page;
+	private final SelectViewRelativeLayout layout;
+
+	OutsideNameListener(SettingOutsidePage page,
+			SelectViewRelativeLayout layout) {
+		this.page = page;
+		this.layout = layout;
+	}
+
+	/**
+	 * Writes the chosen text to the layout given at construction, not to a field of page.
+	 */
+	@Override
+	public void onSelected(String text) {
+		layout.setContentText(text);
+	}
+}

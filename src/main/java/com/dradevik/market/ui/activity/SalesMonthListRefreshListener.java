@@ -1,0 +1,21 @@
+package com.dradevik.market.ui.activity;
+
+import com.dradevik.market.ui.widget.OnActionListener;
+
+class SalesMonthListRefreshListener implements OnActionListener {
+    final SalesStatisticsMonthListActivity salesStatisticsMonthListActivity;
+
+    SalesMonthListRefreshListener(final SalesStatisticsMonthListActivity activity) {
+        this.salesStatisticsMonthListActivity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        if (this.salesStatisticsMonthListActivity.user != null) {
+            // Reloads monthly sales for the stored year, unlike the day list, which uses the
+            // current date. Skipped when there is no user.
+            this.salesStatisticsMonthListActivity.presenter.loadMonthlySales(this.salesStatisticsMonthListActivity.user, this.salesStatisticsMonthListActivity.year);
+        }
+
+    }
+}

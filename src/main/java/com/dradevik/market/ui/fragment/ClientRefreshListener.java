@@ -1,0 +1,36 @@
+package com.dradevik.market.ui.fragment;
+
+import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+
+class ClientRefreshListener implements OverlayVisibilityListener {
+	final OperationClientFragment fragment;
+	ClientRefreshListener(OperationClientFragment fragment){
+		this.fragment=fragment;
+	}
+	@Override
+	public void onConfirm() {
+		// Pull-down always asks for page 1 with 15 rows. With no user the spinner is stopped so it
+		// does not stay open.
+		if (fragment.currentUser != null) {
+			fragment.clientRequest.fetchCustomersFirstPage(fragment.currentUser, 1, 15);
+		} else {
+			fragment.listView.stopRefresh();
+		}
+
+	}
+
+	@Override
+	public void onShow() {
+		if (fragment.currentUser == null) {
+			fragment.listView.stopRefresh();
+		} else {
+			// Load-more uses the fragment's pageIndex, which onLoaded advances on each reply.
+			fragment.clientRequest.fetchCustomers(fragment.currentUser,
+					fragment.pageIndex, 15);
+		}
+	}
+
+	@Override
+	public void onHide() {
+	}
+}

@@ -1,0 +1,40 @@
+package com.dradevik.market.util;
+
+import android.util.Log;
+
+import com.dradevik.market.ui.AppData;
+
+public class AppLog {
+	public static void debug(String o) {
+		if (AppData.isExiting)
+			Log.d("Acme", buildMessage(o));
+	}
+
+	public static void debugWithTag(String tag, String o) {
+		if (AppData.isExiting)
+			Log.i(tag, buildMessage(o));
+	}
+
+	public static void info(String o) {
+		if (AppData.isExiting)
+			Log.i("Acme", buildMessage(o));
+	}
+
+	public static void errorWithTag(String tag, String o) {
+		if (AppData.isExiting)
+			Log.e(tag, buildMessage(o));
+	}
+
+	public static void error(String o) {
+		if (AppData.isExiting)
+			Log.e("Acme", buildMessage(o));
+	}
+
+	protected static String buildMessage(String msg) {
+		StackTraceElement caller = new Throwable().fillInStackTrace()
+				.getStackTrace()[2];
+
+		return caller.getClassName() + "." + caller.getMethodName() + "():"
+				+ ' ' + msg;
+	}
+}

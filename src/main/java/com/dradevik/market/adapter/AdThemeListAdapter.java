@@ -13,7 +13,7 @@ import com.dradevik.market.util.StringUtils;
 /**
  * Single-choice list of ad themes; at most one row shows its radio button checked.
  */
-public class AdThemeListAdapter extends ObjectListAdapter<AdThemeBean>{
+public class AdThemeListAdapter extends BeanListAdapter<AdThemeBean>{
 	/**
 	 * -1 means no row is selected.
 	 */

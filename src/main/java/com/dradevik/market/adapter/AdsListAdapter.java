@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dradevik.market.R;
-import com.dradevik.market.data.db.dao.AdCategoryLoader;
+import com.dradevik.market.data.cache.ad.AdCategoryLoader;
 import com.dradevik.market.bean.AdCategoryBean;
 import com.dradevik.market.bean.AdsBean;
 import com.dradevik.market.ui.AppData;
@@ -21,12 +21,11 @@ import java.util.ArrayList;
 /**
  * Lists ads; each row shows name, summary, date range, picture, a status flag and a category icon.
  */
-public class AdsListAdapter extends ObjectListAdapter<AdsBean>{
+public class AdsListAdapter extends BeanListAdapter<AdsBean>{
 	/**
-	 * Loaded once when the class is first used and shared by every instance; the field is never
-	 * reassigned, so later category changes are not picked up here.
+	 * The shared category store's own list, so categories stored later show up here too.
 	 */
-	private static ArrayList<AdCategoryBean> adCategories = new AdCategoryLoader(AppData.instance).load();
+	private static ArrayList<AdCategoryBean> adCategories = new AdCategoryLoader(AppData.instance).loadCategories();
 	
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 

@@ -17,18 +17,18 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Client rows with avatar, address, phone, order counts and a details button.
  */
-public class ClientListAdapter extends ObjectListAdapter<ClientListBean>{
+public class ClientListAdapter extends BeanListAdapter<ClientListBean>{
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Built once per adapter and reused for every avatar load.
 	 */
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.defualt_user_icon)
-			.b(R.drawable.defualt_user_icon)
-			.c(R.drawable.defualt_user_icon)
-			.b(true)
-			.c(true)
-			.d(true)
+			.showImageOnLoading(R.drawable.defualt_user_icon)
+			.showImageForEmptyUri(R.drawable.defualt_user_icon)
+			.showImageOnFail(R.drawable.defualt_user_icon)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
 			.build();
 
 	

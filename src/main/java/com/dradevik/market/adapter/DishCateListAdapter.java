@@ -12,7 +12,7 @@ import com.dradevik.market.bean.DishCateBean;
 /**
  * Category rows with modify and delete buttons; every row shares one click listener.
  */
-public class DishCateListAdapter extends ObjectListAdapter<DishCateBean>{
+public class DishCateListAdapter extends BeanListAdapter<DishCateBean>{
 	/**
 	 * Null until setListener is called; clicks are ignored meanwhile.
 	 */

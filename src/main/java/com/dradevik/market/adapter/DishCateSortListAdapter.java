@@ -12,7 +12,7 @@ import com.dradevik.market.bean.DishCateBean;
 /**
  * Category rows with up and down buttons for reordering; every row shares one click listener.
  */
-public class DishCateSortListAdapter extends ObjectListAdapter<DishCateBean>{
+public class DishCateSortListAdapter extends BeanListAdapter<DishCateBean>{
 
 	/**
 	 * Null until setListener is called; clicks are ignored meanwhile.

@@ -2,13 +2,14 @@ package com.dradevik.market.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages a list of fragments in order; a null list gives zero pages.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.r {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 	
 	public FragmentListPagerAdapter(FragmentManager fm,ArrayList<Fragment> fragments) {

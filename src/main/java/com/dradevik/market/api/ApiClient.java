@@ -3,7 +3,8 @@ package com.dradevik.market.api;
 import com.dradevik.market.ui.AppData;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.AppLog;
-import com.loopj.android.http.k;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -12,22 +13,25 @@ import java.net.MalformedURLException;
 import org.apache.http.conn.ConnectTimeoutException;
 
 public class ApiClient {
-	private static com.loopj.android.http.a httpClient = null;
+	private static AsyncHttpClient httpClient = null;
 	
     private static ApiClient instance = new ApiClient();
 
 	private ApiClient() {
 		getHttpClient();
-		httpClient.b(30000);
-		httpClient.a(10);
-		httpClient.a(3, 30000);
+		httpClient.setTimeout(30000);
+		httpClient.setMaxConnections(10);
+		httpClient.setMaxRetriesAndTimeout(3, 30000);
+		// ApiRequest encodes the query itself; the client must not decode it again (an encoded '#' would cut the query).
+		httpClient.setURLEncodingEnabled(false);
 	}
 
 	public ApiClient(int size) {
-		httpClient = new com.loopj.android.http.a();
-		httpClient.b(30000);
-		httpClient.a(10);
-		httpClient.a(3, 30000);
+		httpClient = new AsyncHttpClient();
+		httpClient.setTimeout(30000);
+		httpClient.setMaxConnections(10);
+		httpClient.setMaxRetriesAndTimeout(3, 30000);
+		httpClient.setURLEncodingEnabled(false);
 	}
 
 	ApiResponse mapException(Throwable cause) {
@@ -76,9 +80,9 @@ public class ApiClient {
 		return instance;
 	}
 
-	public static com.loopj.android.http.a getHttpClient() {
+	public static AsyncHttpClient getHttpClient() {
 		if (httpClient == null) {
-			httpClient = new com.loopj.android.http.a();
+			httpClient = new AsyncHttpClient();
 		}
 		return httpClient;
 	}
@@ -154,13 +158,25 @@ public class ApiClient {
 		}
 	}
 
-	public void request(String url, ResultCallback callback) {
-		httpClient.a(url, new DebugResultHandler(this, callback));
+	/**
+	 * 设置了 market.server（如 http://127.0.0.1:8090）时，以它替换 url 的协议、主机和端口，路径不变
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("market.server");
+		if (server == null || server.isEmpty()) {
+			return url;
+		}
+		int path = url.indexOf('/', url.indexOf("://") + 3);
+		return server + (path < 0 ? "" : url.substring(path));
 	}
 
-	public void requestWithParams(String url, k params,
+	public void request(String url, ResultCallback callback) {
+		httpClient.get(serverUrl(url), new DebugResultHandler(this, callback));
+	}
+
+	public void requestWithParams(String url, RequestParams params,
 	            ResultCallback callback) {
-	        httpClient.a(url, params, new ResultHandler(this, callback));
+	        httpClient.post(serverUrl(url), params, new ResultHandler(this, callback));
 	}
 
 }

@@ -46,6 +46,10 @@ public class ApiRequest {
 		params.put(key, value + "");
 	}
 
+	public void putString(String key, int value) {
+		putInt(key, value);
+	}
+
 	public void putString(String key, String value) {
 		try {
 			params.put(key, URLEncoder.encode(value, "utf-8"));

@@ -4,7 +4,7 @@ import com.dradevik.market.util.AppLog;
 
 import org.apache.http.Header;
 
-class DebugResultHandler extends com.loopj.android.http.f {
+class DebugResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final ResultCallback callback;
 	final ApiClient client;
 	ApiResponse result = null;
@@ -16,20 +16,18 @@ class DebugResultHandler extends com.loopj.android.http.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppLog.info("");
 	}
 
 	@Override
-	public void a(int bytesWritten, int totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(long bytesWritten, long totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
-		super.a(statusCode, headers, responseBody);
-		
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {		
 		AppLog.info("" + new String(responseBody));
 		
 		String response = "";
@@ -60,18 +58,16 @@ class DebugResultHandler extends com.loopj.android.http.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		super.a(statusCode, headers, responseBody, error);
-
 		AppLog.info("" + error.getMessage());
 		result = client.mapException(error);
 		callback.onResult(result);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 
 }

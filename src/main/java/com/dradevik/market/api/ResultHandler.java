@@ -5,7 +5,7 @@ import com.dradevik.market.util.ErrorLog;
 
 import org.apache.http.Header;
 
-class ResultHandler extends com.loopj.android.http.f {
+class ResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final ResultCallback callback;
 	final ApiClient client;
 	ApiResponse result = null;
@@ -17,15 +17,13 @@ class ResultHandler extends com.loopj.android.http.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		AppLog.info("");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
-		super.a(statusCode, headers, responseBody);
-
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String response = "";
 
 		switch (statusCode) {
@@ -54,10 +52,8 @@ class ResultHandler extends com.loopj.android.http.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		super.a(statusCode, headers, responseBody, error);
-
 		AppLog.info("" + error.getMessage());
 		ErrorLog.logException(error);
 
@@ -67,8 +63,8 @@ class ResultHandler extends com.loopj.android.http.f {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 
 }

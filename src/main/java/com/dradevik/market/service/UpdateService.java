@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import com.dradevik.market.R;
+import com.dradevik.market.api.ApiClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,7 +75,7 @@ public class UpdateService extends Service
     	InputStream is = null;
     	HttpURLConnection urlConn = null;
     	try {
-    		myFileUrl = new URL(url);
+    		myFileUrl = new URL(ApiClient.serverUrl(url));
     		urlConn = (HttpURLConnection)myFileUrl.openConnection();     
     		urlConn.setConnectTimeout(30*1000);
     		urlConn.setReadTimeout(30*1000);

@@ -47,11 +47,6 @@ class AdCategoryResponseHandler implements ResultCallback {
 		String json = rep.json.getString("ca");
 		categories = (List<AdCategoryBean>) JsonUtils.fromJsonToList(json,
 			new AdCategoryTypeToken(this).getType());
-
-		if (owner.categoryListener != null) {
-		    owner.categoryListener.onResult(code, message, categories);
-		}
-
 	    } catch (Exception ex) {
 		code = 7;
 		message = "加载失败，刷新试试";

@@ -1,5 +1,6 @@
 package com.dradevik.market.shop;
 
+import com.dradevik.market.api.ApiClient;
 import com.dradevik.market.bean.User;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.AppLog;
@@ -65,10 +66,13 @@ class AdPostTask implements Runnable {
 	    HttpConnectionParams.setConnectionTimeout(params, 30 * 1000);// 设置请求超时30秒
 	    HttpConnectionParams.setSoTimeout(params, 30 * 1000); // 设置等待数据超时30秒
 
-	    HttpPost post = new HttpPost("http://ads.market.example:9090/ads/shopapp/saveShopAds");
+	    HttpPost post = new HttpPost(ApiClient.serverUrl("http://ads.market.example:9090/ads/shopapp/saveShopAds"));
 	    HttpClient client = new DefaultHttpClient(params);
 	    MultipartEntity multipartEntity = new MultipartEntity();
 
+	    if (shopId != -1) {
+		multipartEntity.addPart("id", new StringBody(shopId + ""));
+	    }
 	    if (categoryCode != -1) {
 		multipartEntity.addPart("c_code", new StringBody(categoryCode + ""));
 	    }

@@ -29,7 +29,7 @@ public class AppUpgrade extends ContextHolder {
 	 * also receives the original url.
 	 */
 	public void downloadApk(String url, String versionCode) {
-		ApiRequest apiRequest = ShopApi.upgradeRequest(url, versionCode);
+		ApiRequest apiRequest = ShopApi.checkUpdate(url, versionCode);
 		AppLog.info("APP升级URL：" + apiRequest.toUrl());
 		ApiClient apiClient = new ApiClient(0);
 		ResultCallback callback = new UpdateCheckCallback(this, url);

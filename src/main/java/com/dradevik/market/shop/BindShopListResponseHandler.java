@@ -54,7 +54,7 @@ class BindShopListResponseHandler implements ResultCallback {
 		String tid = rep.json.optString("tid");
 		String expire = rep.json.optString("expire");
 
-		User user = AppData.instance.getUser();
+		User user = AppData.instance.getCurrentUser();
 		user.tokenId = tid;
 		AppData.instance.saveUser(user);
 

@@ -29,7 +29,7 @@ class DishCategoryDeleteCallback implements ResultCallback {
 			message = "删除菜品类别失败";
 
 			if (dmm.listener != null) {
-				dmm.listener.onDeleteCategoryResult(status, message);
+				dmm.listener.onDeleteResult(status, message);
 			}
 
 			return;
@@ -56,7 +56,7 @@ class DishCategoryDeleteCallback implements ResultCallback {
 		}
 
 		if (dmm.listener != null) {
-			dmm.listener.onDeleteCategoryResult(status, message);
+			dmm.listener.onDeleteResult(status, message);
 		}
 	}
 }

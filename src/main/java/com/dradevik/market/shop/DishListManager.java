@@ -21,7 +21,7 @@ public class DishListManager {
 	}
 
 	public void loadAllDishes(User user) {
-		String url= ShopApi.allDishesRequest(user).toUrl();
+		String url= ShopApi.getAllProducts(user).toUrl();
 		AppLog.info("获取商家所有菜品信息URL："+ url);
 		ApiClient run = ApiClient.getInstance();
 		ResultCallback callback= new DishListCallback(this);
@@ -32,7 +32,7 @@ public class DishListManager {
 	 * Sold-out result reaches the listener through SoldOutCallback.notifyResult.
 	 */
 	public void soldOutDish(User user, int i) {
-        String url= ShopApi.soldOutRequest(user, i).toUrl();
+        String url= ShopApi.downProduct(user, i).toUrl();
         AppLog.info("沽清菜品URL："+ url);
         ApiClient run = ApiClient.getInstance();
         ResultCallback callback= new SoldOutCallback(this);
@@ -43,7 +43,7 @@ public class DishListManager {
 	 * Unlike soldOutDish, the result here is handled by RefreshResultCallback.
 	 */
 	public void putDishOnline(User user,int i) {
-        String url= ShopApi.onlineRequest(user, i).toUrl();
+        String url= ShopApi.upProduct(user, i).toUrl();
         AppLog.info("菜品上线URL："+ url);
         ApiClient run = ApiClient.getInstance();
         ResultCallback callback= new RefreshResultCallback(this);

@@ -29,7 +29,7 @@ public class DishManager {
      * that token.
      */
     void updateDish(User user, Ps ps, int dishIndex, String content) {
-        String url= ShopApi.modifyDishRequest(user, ps, dishIndex, content).toUrl();
+        String url= ShopApi.modifyProduct(user, ps, dishIndex, content).toUrl();
         AppLog.info("获取修改菜品 URL："+ url);
         ApiClient run = ApiClient.getInstance();
         ResultCallback callback= new ModifyDishCallback(this);
@@ -43,7 +43,7 @@ public class DishManager {
      * Delete, like modify and add, is only reached through requestEditToken, never directly.
      */
     final void deleteDish(User user, Ps ps, String content) {
-        String url= ShopApi.deleteDishRequest(user, ps, content).toUrl();
+        String url= ShopApi.deleteProduct(user, ps, content).toUrl();
         AppLog.info("获取删除菜品 URL："+ url);
         ApiClient run = ApiClient.getInstance();
         ResultCallback callback= new DeleteDishCallback(this);
@@ -51,7 +51,7 @@ public class DishManager {
     }
 
     final void addDish(User user, Ps ps, int i, String content) {
-        String url= ShopApi.addDishRequest(user, ps, i, content).toUrl();
+        String url= ShopApi.addProduct(user, ps, i, content).toUrl();
         AppLog.info("获取增加菜品 URL："+ url);
         ApiClient run = ApiClient.getInstance();
         ResultCallback callback= new AddDishCallback(this);
@@ -59,7 +59,7 @@ public class DishManager {
     }
 
 	public void loadAllDishes(User user) {
-		String url= ShopApi.allDishesRequest(user).toUrl();
+		String url= ShopApi.getAllProducts(user).toUrl();
 		AppLog.info("获取商家所有菜品信息URL："+ url);
 		ApiClient run = ApiClient.getInstance();
 		ResultCallback callback= new LoadDishCallback(this);
@@ -71,7 +71,7 @@ public class DishManager {
 	 * sends the delete, modify or add request.
 	 */
 	public void requestEditToken(User user, Ps ps, int index, EditAction action) {
-		String url= ShopApi.editTokenRequest().toUrl();
+		String url= ShopApi.getToken().toUrl();
 		AppLog.info("获取菜品操作时随机TOKEN值 URL："+ url);
 		ApiClient run = ApiClient.getInstance();
 		ResultCallback callback= new DishEditCallback(this, user, action, ps, index);

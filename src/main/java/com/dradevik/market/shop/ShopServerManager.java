@@ -46,7 +46,7 @@ public class ShopServerManager {
 	}
 
 	public void deleteShopServer(User user, String id) {
-		ApiRequest req = ShopApi.getShopConfig(user, id);
+		ApiRequest req = ShopApi.updateExMobile(user, id);
 		String url = req.toUrl();
 		AppLog.info("删除某个送餐员 URL："+url);
 		ApiClient client = ApiClient.getInstance();

@@ -75,8 +75,8 @@ public class AppData extends MarketApplication {
 						.getCurrentBindShop().interval);
 				editor.putString("optime", user
 						.getCurrentBindShop().optime);
-				editor.putString("tmpc", user
-						.getCurrentBindShop().tmpc + "");
+				editor.putInt("tmpc", user
+						.getCurrentBindShop().tmpc);
 				editor.putString("logo_url", user.getCurrentBindShop().logo_url);
 				if (user.getCurrentBindShop().pnum > 4) {
 					// 打印份数
@@ -144,14 +144,14 @@ public class AppData extends MarketApplication {
 				shop.pnum = SharedPrefsHelper.getInt(instance,
 						"ShopInfo", "print_num");
 				shop.tmpc = SharedPrefsHelper.getInt(instance, "ShopInfo",
-						"tempc");
+						"tmpc");
 				shop.logo_url = SharedPrefsHelper.getString(instance, "ShopInfo", "logo_url");
 				user.setCurrentBindShop(shop);
 			}
 		}
 	}
 
-	public User getUser() {
+	public User getCurrentUser() {
 		return user;
 	}
 	

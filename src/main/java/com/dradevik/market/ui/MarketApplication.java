@@ -7,40 +7,43 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.b.h;
-import com.nostra13.universalimageloader.core.a.a;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.j;
-import com.nostra13.universalimageloader.core.l;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 public class MarketApplication extends Application {
 	public static void initImageLoader(Context context) {
-		j config = new l(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.a(3)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.b.a.b(
-						10485760)).b(10485760)
-				.a(new com.nostra13.universalimageloader.a.a.b.b())
-				.a(new com.nostra13.universalimageloader.core.download.a(context))
-				.a(new a(true))
-				.a(
-						new f()
-								.a(false)
-								.d(500)
-								.b(true)
-								.c(true)
-								.d(true)
-								.a(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-								.a(Bitmap.Config.ARGB_8888)
-								.a(new com.nostra13.universalimageloader.core.b.b())
-								.a(new Handler()).a()).a(new ImageDiskCache(h.a(context)))
-				.a(QueueProcessingType.LIFO)
-				.b().c(10485760).c();
-		g.a().a(config);
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(
+						10485760)).memoryCacheSize(10485760)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(context))
+				.imageDecoder(new BaseImageDecoder(true))
+				.defaultDisplayImageOptions(
+						new DisplayImageOptions.Builder()
+								.resetViewBeforeLoading(false)
+								.delayBeforeLoading(500)
+								.cacheInMemory(true)
+								.cacheOnDisk(true)
+								.considerExifParams(true)
+								.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+								.bitmapConfig(Bitmap.Config.ARGB_8888)
+								.displayer(new SimpleBitmapDisplayer())
+								.handler(new Handler()).build()).diskCache(new ImageDiskCache(StorageUtils.getCacheDirectory(context)))
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().diskCacheSize(10485760).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dradevik.market.R;
-import com.dradevik.market.data.local.ad.AdCategoryLoader;
+import com.dradevik.market.data.cache.ad.AdCategoryLoader;
 import com.dradevik.market.bean.AdCategoryBean;
 import com.dradevik.market.shop.AdCategoryListener;
 import com.dradevik.market.shop.AdPresenter;

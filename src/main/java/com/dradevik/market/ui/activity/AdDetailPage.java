@@ -67,7 +67,7 @@ public class AdDetailPage extends BaseActivity implements View.OnClickListener ,
 	
 	private void bindData(){
 		try{
-			user = AppData.instance.getUser();
+			user = AppData.instance.getCurrentUser();
 			loadingDialog= new LoadingDialog(this);
 			Intent intent = getIntent();
 			adsBean = (AdsBean)intent.getParcelableExtra("adsBean");

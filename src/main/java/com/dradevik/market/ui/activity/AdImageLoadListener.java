@@ -6,9 +6,9 @@ import android.view.View;
 import com.dradevik.market.bean.AdCategoryBean;
 
 /**
- * When a(...) receives a bitmap, stores it on the category and refreshes that adapter item.
+ * When onLoadingComplete(...) receives a bitmap, stores it on the category and refreshes that adapter item.
  */
-class AdImageLoadListener extends com.nostra13.universalimageloader.core.d.c {
+class AdImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private final AdCategoryBean category;
     final AdActivity adActivity;
 
@@ -18,7 +18,7 @@ class AdImageLoadListener extends com.nostra13.universalimageloader.core.d.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap leaves both the category and the adapter unchanged.
         if (bitmap != null) {
             this.category.bm = bitmap;

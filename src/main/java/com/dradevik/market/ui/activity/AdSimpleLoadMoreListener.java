@@ -15,9 +15,9 @@ class AdSimpleLoadMoreListener implements OnRetryListener {
 		// Shows loading, then submits page.content as an ad when a user is set.
 		page.setVisibleLayout(page.loadingView);
 		page.setGoneLayout(page.rootLayout);
-		page.loadingView.setLoadingText("加载中...");
+		page.loadingView.showLoading("加载中...");
 		if (page.user != null) {
-			page.presenter.submitAd(page.content, page.user);
+			page.presenter.post(page.content, page.user);
 		}
 	}
 }

@@ -101,13 +101,13 @@ public class AdSimplePage extends BaseActivity implements View.OnClickListener,A
 	}
 
 	private void initData(){
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		setVisibleLayout(loadingView);
 		setGoneLayout(rootLayout);
 		loadingView.showLoading("加载中...");
 		presenter = new AdSimplePresenter(this);
 		if(user != null){
-			presenter.load(user);
+			presenter.loadAd(user);
 		}
 	}
 	

@@ -36,7 +36,7 @@ public class AdSimplePreviewPage extends BaseActivity{
 		if(adContent != null){
 			adContentText.setText(adContent);
 		}
-		User user = AppData.instance.getUser();
+		User user = AppData.instance.getCurrentUser();
 		if(user == null){
 			AppLog.error("数据异常，退出");
 			finish();

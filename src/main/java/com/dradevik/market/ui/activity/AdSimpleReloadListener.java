@@ -15,7 +15,7 @@ class AdSimpleReloadListener implements OnRetryListener {
 		// Switches to the loading view before reloading the ad for the current user.
 		page.setVisibleLayout(page.loadingView);
 		page.setGoneLayout(page.rootLayout);
-		page.loadingView.setLoadingText("重新加载中...");
+		page.loadingView.showLoading("重新加载中...");
 		if (page.user != null) {
 			page.presenter.loadAd(page.user);
 		}

@@ -126,7 +126,7 @@ public class AdSpecialAddPage extends BaseActivity implements
 	}
 	
 	//更新文本域字数统计
-	private void updateCount(TextView contentCountView, int count) {
+	void updateCount(TextView contentCountView, int count) {
 		contentCountView.setText(String.format(getString(R.string.tv_special_add_count), count));
 	}
 	
@@ -204,7 +204,7 @@ public class AdSpecialAddPage extends BaseActivity implements
 	private void initData() {
 		cacheDirPath = getCacheDir().getAbsolutePath();
 		tempImageFile = new File(cacheDirPath, "dd_ad_temp.jpg");
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		
 		updateCount(contentCountView, 0);
 		adSender = new AdPresenter();
@@ -241,7 +241,7 @@ public class AdSpecialAddPage extends BaseActivity implements
 		// The non-short-circuit & runs every validator, so each invalid field is marked, not just
 		// the first. A true return from a validator means the field failed. The ad type is not
 		// validated.
-		canSend = !validateText(imagePath, adIconLayout) & canSend;
+		canSend = !applyErrorBackground(imagePath, adIconLayout) & canSend;
 		canSend = !validateTextView(adThemeEdit, adThemeLayout) & canSend;
 		canSend = !validateTextView(beginTimeEdit, beginTimeLayout) & canSend;
 		canSend = !validateTextView(endTimeEdit, endTimeLayout) & canSend;

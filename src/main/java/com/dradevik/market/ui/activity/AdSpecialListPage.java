@@ -61,7 +61,7 @@ public class AdSpecialListPage extends BaseActivity implements
 	
 	private void initData() {
 		try {
-			user = AppData.instance.getUser();//获取当前登陆用户的信息
+			user = AppData.instance.getCurrentUser();//获取当前登陆用户的信息
 			ads = new ArrayList<AdsBean>();
 			adapter = new AdsListAdapter();
 			adapter.addItems(ads, false);
@@ -105,7 +105,7 @@ public class AdSpecialListPage extends BaseActivity implements
 	public void onResult(int result, String message, ArrayList<AdsBean> data,
 			int totalCount) {
 		// Called for failures too, so the list's loading state always ends.
-		listView.onLoadComplete();//设置加载完成
+		listView.stopRefresh();//设置加载完成
 		if(result > 0){
 			// These four codes log the user out with no error view.
 			if(result == 222 || result == 223 || result == 224 || result == 225){
@@ -188,7 +188,7 @@ public class AdSpecialListPage extends BaseActivity implements
 			setVisibleLayout(loadingView);
 			loadingView.showLoading("加载中...");
 			// The first load is page 1 with 10 items.
-			adRequester.loadAds(1, 10, user);
+			adRequester.requestAdList(1, 10, user);
 			firstLoad = false;
     	}
     }

@@ -28,7 +28,7 @@ class AdSpecialPagingListener implements OverlayVisibilityListener {
 			AppLog.info("当前总页面：" + page.total + "当前请求页面：" + page.page);
 		} else {
 			AndroidUtils.showToast(page, "内容已加载完");
-			page.listView.loadComplete();
+			page.listView.stopRefresh();
 		}
 	}
 

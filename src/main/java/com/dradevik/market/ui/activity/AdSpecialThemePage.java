@@ -41,14 +41,14 @@ public class AdSpecialThemePage extends BaseActivity implements
 		countView = (TextView) findView(R.id.tv_special_theme_contentCount);
 	}
 
-	private void updateCount(TextView contentCountView, int count) {
+	void updateCount(TextView contentCountView, int count) {
 		contentCountView.setText(String.format(getString(R.string.tv_special_theme_count), count));
 	}
 	
 	/**
 	 * RESULT_OK is -1, which is the value AdSpecialAddPage checks before reading the extra.
 	 */
-	private void returnResult(String adTheme){
+	void returnResult(String adTheme){
 		Intent intent = new Intent();
 		intent.putExtra("ad_theme_name", adTheme);
 		setResult(Activity.RESULT_OK, intent);

@@ -16,7 +16,7 @@ class AddressLocateListener implements OnRetryListener {
 	@Override
 	public void onRetry() {
 		if (page.user != null) {
-			page.shopService.requestAddress(page.user);
+			page.shopService.loadBindShop(page.user);
 		}
 	}
 }

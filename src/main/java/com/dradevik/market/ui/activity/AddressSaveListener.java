@@ -15,7 +15,7 @@ class AddressSaveListener implements OnRetryListener {
 		// Resends bindShop's position, longitude first then latitude; skipped while no user is
 		// set.
 		if (page.user != null) {
-			page.shopService.submitLocation(page.user, page.bindShop.lng,
+			page.shopService.setShopLocation(page.user, page.bindShop.lng,
 					page.bindShop.lat);
 		}
 	}

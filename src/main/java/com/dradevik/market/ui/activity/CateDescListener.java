@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.TextCallback;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class CateDescListener implements TextCallback {
+class CateDescListener implements OnSingleSelectListener {
 
 	final SettingCatePage page;
 
@@ -14,7 +14,7 @@ class CateDescListener implements TextCallback {
 	 * Entered text is shown in cateTwoLayout; nothing else is updated.
 	 */
 	@Override
-	public void onTextSet(String text) {
+	public void onSelected(String text) {
 		page.cateTwoLayout.setContentText(text);
 	}
 }

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.TextCallback;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class CateNameListener implements TextCallback {
+class CateNameListener implements OnSingleSelectListener {
 
 	final SettingCatePage page;
 
@@ -14,7 +14,7 @@ class CateNameListener implements TextCallback {
 	 * Entered text is shown in cateOneLayout; nothing else is updated.
 	 */
 	@Override
-	public void onTextSet(String text) {
+	public void onSelected(String text) {
 		page.cateOneLayout.setContentText(text);
 	}
 }

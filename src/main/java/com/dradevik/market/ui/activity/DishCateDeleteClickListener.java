@@ -25,7 +25,7 @@ class DishCateDeleteClickListener implements DialogInterface.OnClickListener {
 		// nothing is sent.
 		page.selectedCate = cateBean;
 		 if (page.user != null) {
-			page.cateController.editCate(page.user, cateBean, null, null, null,
+			page.cateController.fetchEditTokenAndRun(page.user, cateBean, null, null, null,
 					DishCateEditPage.EditCateAction.DELET);
 		} 
 	}

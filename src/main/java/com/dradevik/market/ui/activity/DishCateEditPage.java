@@ -74,7 +74,7 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
 		cateList = new ArrayList<DishCateBean>();
 		cateAdapter.addItems(cateList, false);
 		cateListView.setAdapter(cateAdapter);
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		cateController = new DishCateManager(this);
 		// Without a user nothing is requested, and the loading view stays up.
 		if (user != null)

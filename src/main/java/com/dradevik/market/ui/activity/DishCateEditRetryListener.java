@@ -18,7 +18,7 @@ class DishCateEditRetryListener implements OnRetryListener {
 	public void onRetry() {
 		// With no user, retrying does nothing and the category list stays unloaded.
 		if (page.user != null) {
-			page.cateController.loadCateList(page.user);
+			page.cateController.loadCategories(page.user);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class DishCateEditUpdatePage extends BaseActivity {
 	 * Returns false for a null or empty list or an empty name. Otherwise it does an exact,
 	 * case-sensitive match on item_name.
 	 */
-	private boolean containsName(List<DishCateBean> list, String name)
+	boolean containsName(List<DishCateBean> list, String name)
 	{
 		if (list == null || list.size() <= 0 || StringUtils.isNullOrEmpty(name))
 		{

@@ -23,8 +23,8 @@ class DishEditAddClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The request goes out before the loading layout is shown. The item and position are
         // passed on without checks.
-        this.dishEditPage.dishManager.editDish(this.dishEditPage.user, this.item, this.position, DishEditPage.EditAction.ADD);
-        this.dishEditPage.loadingLayout.setLoadingText("加载中...");
+        this.dishEditPage.dishManager.requestEditToken(this.dishEditPage.user, this.item, this.position, DishEditPage.EditAction.ADD);
+        this.dishEditPage.loadingLayout.showLoading("加载中...");
         this.dishEditPage.setVisibleLayout(this.dishEditPage.loadingLayout);
     }
 }

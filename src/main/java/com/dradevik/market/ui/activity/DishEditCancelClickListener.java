@@ -3,7 +3,7 @@ package com.dradevik.market.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel handler with an empty body, so clicking it starts no edit.
+ * Cancel handler: starts no edit and hides the loading layout shown before the dialog.
  */
 class DishEditCancelClickListener implements DialogInterface.OnClickListener {
     final DishEditPage dishEditPage;
@@ -14,5 +14,6 @@ class DishEditCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        this.dishEditPage.setGoneLayout(this.dishEditPage.loadingLayout);
     }
 }

@@ -23,7 +23,7 @@ class DishEditDeleteClickListener implements DialogInterface.OnClickListener {
         // Nothing is sent or recorded unless there is a user and the dish has a positive id.
         // Position goes out as 0 here, unlike ADD.
         if (this.dishEditPage.user != null && this.item != null && this.item.id > 0) {
-            this.dishEditPage.dishManager.editDish(this.dishEditPage.user, this.item, 0, DishEditPage.EditAction.DELET);
+            this.dishEditPage.dishManager.requestEditToken(this.dishEditPage.user, this.item, 0, DishEditPage.EditAction.DELET);
             this.dishEditPage.ps = this.item;
             this.dishEditPage.editIndex = this.position;
         }

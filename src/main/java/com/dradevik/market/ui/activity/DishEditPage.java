@@ -92,9 +92,9 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 			// The special-dish tab gets its own prompt text. Every other tab gets the generic "add
 			// dish" prompt.
 			if (titles.get(index).equals("特价菜")) {
-				noData.setContent("添加特价菜", "发布特价菜品，能为餐厅带来更多订餐和人气", true);
+				noData.showEmptyView("添加特价菜", "发布特价菜品，能为餐厅带来更多订餐和人气", true);
 			} else {
-				noData.setContent("添加菜品", "", true);
+				noData.showEmptyView("添加菜品", "", true);
 			}
 			noData.setOnAddButtonListener(new DishEditPageRetryListener(this, index));
 			return noData;
@@ -105,7 +105,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 		return null;
 	}
 
-	private void openEditor(int index) {
+	void openEditor(int index) {
 		/* 打开菜品编辑页面 */
 		try {
 			Intent intent = new Intent(this, DishEditUpdatePage.class);
@@ -287,7 +287,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 			// hidden.
 			loadingLayout.showLoading("加载中...");
 			tabStrip.setTextColor(getResources().getColor(R.color.orange));// 字体颜色
-			tabStrip.a(2, 18.0F);
+			tabStrip.setTextSize(2, 18.0F);
 			tabStrip.setGravity(Gravity.CENTER);
 			tabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange));// 横线颜色
 			tabStrip.setDrawFullUnderline(true);// 是否显示横线到边
@@ -297,7 +297,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 	}
 
 	private void initData() {
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		dishManager = new DishManager(this);
 		// With no user nothing is requested, and the loading layout stays up.
 		if (user != null)
@@ -339,7 +339,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 				NullDataLinearLayout noData = new NullDataLinearLayout(this);
 				noData.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.MATCH_PARENT));
-				noData.setContent("还没有菜品种类", "您可以到“编辑类别”中新增菜品类别", false);
+				noData.showEmptyView("还没有菜品种类", "您可以到“编辑类别”中新增菜品类别", false);
 				rootLayout.addView(noData);
 				setGoneLayout(loadingLayout);
 			} else {// 成功
@@ -352,7 +352,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 	}
 
 	@Override
-	public void onEditDish(Ps dished, int index) {
+	public void onPrimaryAction(Ps dished, int index) {
 		try {
 			if (dished != null) {// 编辑
 				editIndex = index;
@@ -393,7 +393,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 	}
 
 	@Override
-	public void onDeleteDish(Ps dished, int index) {
+	public void onSecondaryAction(Ps dished, int index) {
 		try {
 			// Only asks for confirmation. The delete itself is started by the positive-button
 			// listener.

@@ -6,10 +6,10 @@ import com.dradevik.market.R;
 import com.dradevik.market.util.ErrorLog;
 
 /**
- * Marks one dot in dishEditPage.dots as selected from the position given to a(int). The other two
+ * Marks one dot in dishEditPage.dots as selected from the position given to onPageSelected(int). The other two
  * callbacks do nothing.
  */
-class DishEditPageIndicatorListener implements android.support.v4.view.cc {
+class DishEditPageIndicatorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final DishEditPage dishEditPage;
 
     DishEditPageIndicatorListener(final DishEditPage page) {
@@ -17,7 +17,7 @@ class DishEditPageIndicatorListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         try {
             if (this.dishEditPage.dots != null && this.dishEditPage.dots.size() > 0) {
                 // The position wraps by the dot count, so position 7 with 3 dots selects dot 1.
@@ -41,10 +41,10 @@ class DishEditPageIndicatorListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

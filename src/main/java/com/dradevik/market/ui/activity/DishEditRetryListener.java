@@ -18,7 +18,7 @@ class DishEditRetryListener implements OnRetryListener {
 	public void onRetry() {
 		// With no user, retrying does nothing and the dish list stays unloaded.
 		if (page.user != null) {
-			page.dishManager.loadDishList(page.user);
+			page.dishManager.loadAllDishes(page.user);
 		}
 	}
 }

@@ -1,18 +1,18 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnTextPickedListener;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
 /**
  * Writes the text chosen in the picker into categoryView.
  */
-class DishEditUpdatePrimaryTextListener implements OnTextPickedListener {
+class DishEditUpdatePrimaryTextListener implements OnSingleSelectListener {
     final DishEditUpdatePage dishEditUpdatePage ;
     DishEditUpdatePrimaryTextListener(final DishEditUpdatePage page) {
         this.dishEditUpdatePage= page;
     }
 
     @Override
-    public void onTextPicked(String text) {
+    public void onSelected(String text) {
         this.dishEditUpdatePage.categoryView.setText(text);
     }
 }

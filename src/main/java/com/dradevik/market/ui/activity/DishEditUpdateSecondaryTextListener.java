@@ -1,11 +1,11 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnTextPickedListener;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
 /**
  * Writes the text chosen in the picker into sortView. The primary listener fills categoryView.
  */
-class DishEditUpdateSecondaryTextListener implements OnTextPickedListener {
+class DishEditUpdateSecondaryTextListener implements OnSingleSelectListener {
     final DishEditUpdatePage dishEditUpdatePage;
 
     DishEditUpdateSecondaryTextListener(final DishEditUpdatePage page) {
@@ -13,7 +13,7 @@ class DishEditUpdateSecondaryTextListener implements OnTextPickedListener {
     }
     
     @Override
-    public void onTextPicked(String text) {
+    public void onSelected(String text) {
         this.dishEditUpdatePage.sortView.setText(text);
     }
 }

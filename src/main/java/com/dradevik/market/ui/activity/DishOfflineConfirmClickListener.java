@@ -23,7 +23,7 @@ class DishOfflineConfirmClickListener implements DialogInterface.OnClickListener
         // Requires a dish with a positive id and a user. Only then are the dish and its position
         // stored in pendingPs and pendingPosition.
         if (this.item != null && this.item.id > 0 && this.dishOfflinePage.user != null) {
-            this.dishOfflinePage.presenter.restoreDish(this.dishOfflinePage.user, this.item.id);
+            this.dishOfflinePage.presenter.soldOutDish(this.dishOfflinePage.user, this.item.id);
             this.dishOfflinePage.pendingPs = this.item;
             this.dishOfflinePage.pendingPosition = this.position;
         }

@@ -55,7 +55,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	DishListManager presenter;
 	Ps pendingPs;
 	/**
-	 * Set together with pendingPs in onPsSelected. It stays -1 until a Ps is picked, and setPsStop
+	 * Set together with pendingPs in onPrimaryAction. It stays -1 until a Ps is picked, and setPsStop
 	 * writes the Ps back at this index.
 	 */
 	int pendingPosition = -1;
@@ -64,7 +64,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	
 	OnRetryListener retryListener = new OnRetryListener() {
         @Override
-        public void onRetryInvoked() {
+        public void onRetry() {
             presenter.loadAllDishes(user);
         }
     };
@@ -167,7 +167,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
     }
 
     @Override
-    public void onPsSelected(Ps ps, int pos) {
+    public void onPrimaryAction(Ps ps, int pos) {
     	 // Only a Ps with a positive id and a logged-in user triggers the request. The Ps and its
     	 // position are kept for the result callback.
     	 if (ps != null&&ps.id>0&&user!=null) {
@@ -190,7 +190,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	}
 
 	@Override
-	public void showCleanConfirm(final Ps ps, final int pos) {
+	public void onSecondaryAction(final Ps ps, final int pos) {
 		// The positive button hands the same ps and pos to DishOfflineConfirmClickListener.
 		AndroidUtils.createAlertDialogBuilder(this)
 		.setTitle("沽清")
@@ -279,7 +279,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	}
 	
 	private void initData(){
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		presenter = new DishListManager(this);
 		// Without a user nothing is requested, so no notifyDishes call comes to hide the loading
 		// layout.

@@ -6,10 +6,10 @@ import com.dradevik.market.R;
 import com.dradevik.market.util.ErrorLog;
 
 /**
- * Marks one dot in dishOfflinePage.dotViews as selected from the position given to a(int). The
+ * Marks one dot in dishOfflinePage.dotViews as selected from the position given to onPageSelected(int). The
  * other two callbacks are empty.
  */
-class DishOfflinePageIndicatorListener implements android.support.v4.view.cc {
+class DishOfflinePageIndicatorListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final DishOfflinePage dishOfflinePage;
 
     DishOfflinePageIndicatorListener(final DishOfflinePage page) {
@@ -17,7 +17,7 @@ class DishOfflinePageIndicatorListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         try {
             if (this.dishOfflinePage.dotViews != null && this.dishOfflinePage.dotViews.size() > 0) {
                 // For example, position 5 with 4 dots selects dot 1. The size is checked above, so
@@ -40,10 +40,10 @@ class DishOfflinePageIndicatorListener implements android.support.v4.view.cc {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,11 +1,11 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
 /**
  * Reloads offline dishes when the action fires. Does nothing while no user is set.
  */
-class DishOfflineRefreshListener implements OnActionListener {
+class DishOfflineRefreshListener implements OnRetryListener {
     final DishOfflinePage dishOfflinePage;
 
     DishOfflineRefreshListener(final DishOfflinePage page) {
@@ -13,9 +13,9 @@ class DishOfflineRefreshListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         if (this.dishOfflinePage.user != null) {
-            this.dishOfflinePage.presenter.loadOfflineDishes(this.dishOfflinePage.user);
+            this.dishOfflinePage.presenter.loadAllDishes(this.dishOfflinePage.user);
         }
 
     }

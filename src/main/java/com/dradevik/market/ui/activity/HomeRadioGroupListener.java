@@ -1,12 +1,12 @@
 package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.NestRadioGroup;
-import com.dradevik.market.ui.widget.OnGroupCheckedListener;
+import com.dradevik.market.ui.widget.OnNestCheckedListener;
 
 /**
  * Passes the checked button id straight to switchTab without any filtering.
  */
-class HomeRadioGroupListener implements OnGroupCheckedListener {
+class HomeRadioGroupListener implements OnNestCheckedListener {
     final HomeActivity homeActivity;
     
     HomeRadioGroupListener(final HomeActivity activity) {

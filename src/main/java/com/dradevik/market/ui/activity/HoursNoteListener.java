@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.HoursInputListener;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class HoursNoteListener implements HoursInputListener {
+class HoursNoteListener implements OnSingleSelectListener {
 
 	final SettingHoursPage page;
 
@@ -14,7 +14,7 @@ class HoursNoteListener implements HoursInputListener {
 	 * Entered text replaces whatever layoutThree currently shows.
 	 */
 	@Override
-	public void onInput(String text) {
+	public void onSelected(String text) {
 		page.layoutThree.setContentText(text);
 	}
 }

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.HoursInputListener;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class HoursRangeListener implements HoursInputListener {
+class HoursRangeListener implements OnSingleSelectListener {
 
 	final SettingHoursPage page;
 
@@ -14,7 +14,7 @@ class HoursRangeListener implements HoursInputListener {
 	 * Entered text replaces whatever layoutTwo currently shows.
 	 */
 	@Override
-	public void onInput(String text) {
+	public void onSelected(String text) {
 		page.layoutTwo.setContentText(text);
 	}
 }

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.HoursInputListener;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class HoursStartListener implements HoursInputListener {
+class HoursStartListener implements OnSingleSelectListener {
 
 	final SettingHoursPage page;
 
@@ -14,7 +14,7 @@ class HoursStartListener implements HoursInputListener {
 	 * Entered text replaces whatever layoutOne currently shows.
 	 */
 	@Override
-	public void onInput(String text) {
+	public void onSelected(String text) {
 		page.layoutOne.setContentText(text);
 	}
 }

@@ -75,7 +75,7 @@ public class MoreAboutPage extends BaseActivity implements UpdateListener{
 			return;
 		}
 		String os = AndroidUtils.getAppVersionName();
-		User user = AppData.instance.getUser();
+		User user = AppData.instance.getCurrentUser();
 		String mobile = "";
 		if (user != null) {
 			mobile = user.mobile;

@@ -67,7 +67,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
     boolean isFirstShop;
     private LinearLayout serverAccountLayout; // 服务帐号
 
-    private void selectShop(BindShopListAdapter shopListAdapter,
+    void selectShop(BindShopListAdapter shopListAdapter,
             List<BindShop> shopList, int position) {
         shopListAdapter.setSelectedPosition(position);
         saveCurrentShop(shopList, position);
@@ -130,7 +130,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
      * @param position
      */
     private void saveCurrentShop(List<BindShop> shopList, int position) {
-        User user = AppData.instance.getUser();
+        User user = AppData.instance.getCurrentUser();
         BindShop currentShop = shopList.get(position);
         selectedSid = currentShop.sid;
         user.sid = currentShop.sid;
@@ -173,7 +173,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initData() {
         try {
-            user = AppData.instance.getUser();
+            user = AppData.instance.getCurrentUser();
             currentPosition = SharedPrefsHelper.getInt(this,
                     "ShopInfo", "current_position");
             if (currentPosition > -1) {

@@ -10,8 +10,8 @@ class MoreActivityDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before handleConfirm runs.
+        // The dialog is dismissed before logout runs.
         dialog.dismiss();
-        this.moreActivity.handleConfirm();
+        this.moreActivity.logout();
     }
 }

@@ -15,7 +15,7 @@ class MoreRefreshListener implements OnRetryListener {
 	 */
 	@Override
 	public void onRetry() {
-		activity.shopService.refresh();
+		activity.shopService.loadCateList();
 	}
 
   }

@@ -2,9 +2,9 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.R;
 import com.dradevik.market.ui.widget.NestRadioGroup;
-import com.dradevik.market.ui.widget.OnGroupCheckedListener;
+import com.dradevik.market.ui.widget.OnNestCheckedListener;
 
-class OperationActivityTabListener implements OnGroupCheckedListener {
+class OperationActivityTabListener implements OnNestCheckedListener {
     final OperationActivity operationActivity;
     OperationActivityTabListener(final OperationActivity activity) {
         this.operationActivity= activity;
@@ -18,7 +18,7 @@ class OperationActivityTabListener implements OnGroupCheckedListener {
             case R.id.btn_operation_client_list:
                 // The reset runs only when switching to page 0, and it runs before the pager
                 // moves.
-                this.operationActivity.commentFragment.reset();
+                this.operationActivity.commentFragment.hideReplyInput();
                 operationActivity.currentPage = 0;
                 this.operationActivity.viewPager.setCurrentItem(operationActivity.currentPage);
                 break;

@@ -127,7 +127,7 @@ public class OperationClientMapActivity extends BaseActivity implements
 		// 得到列表数据
 		clients = getIntent().getParcelableArrayListExtra("client_list_data");
 		// 得到商家数据
-		User user = AppData.instance.getUser();
+		User user = AppData.instance.getCurrentUser();
 		if (user == null) {
 			AppLog.error("数据异常，退出");
 			finish();

@@ -113,14 +113,14 @@ public class OrdersActivity extends BaseActivity implements OrderListCallback, S
 	public void onOrdersLoaded(int status, List<OrderInfo> orders) {
 		switch (status) {
 		case 0:
-			orderListView.onRefreshComplete();
+			orderListView.stopRefresh();
 			if (null == orders || orders.isEmpty())
 			{
 				// An empty result stops the timed refresh, and reloading is left to the retry
 				// listener.
 				stopAutoRefresh();
 				setVisibleLayout(loadingLayout);
-				loadingLayout.showMessage("今天暂无订单信息", "可点击“刷新重试”重新加载所有的订单信息");
+				loadingLayout.showError("今天暂无订单信息", "可点击“刷新重试”重新加载所有的订单信息");
 				AndroidUtils.showToast(this, "今天还没有订单哦");
 				return;
 			}
@@ -142,7 +142,7 @@ public class OrdersActivity extends BaseActivity implements OrderListCallback, S
 			stopAutoRefresh();
 			setVisibleLayout(loadingLayout);
 			String errorMsg = ApiClient.getErrorMessage(status);
-			loadingLayout.showMessage(errorMsg, "可点击“刷新重试”重新加载所有的订单信息");
+			loadingLayout.showError(errorMsg, "可点击“刷新重试”重新加载所有的订单信息");
 			AndroidUtils.showToast(this, errorMsg);
 			break;
 		}
@@ -186,7 +186,7 @@ public class OrdersActivity extends BaseActivity implements OrderListCallback, S
 	@Override
 	protected void onResume() {
 		super.onResume();
-		currentUser = AppData.instance.getUser();
+		currentUser = AppData.instance.getCurrentUser();
 		// Without a user there is nothing to pass to loadOrderList, so the activity closes.
 		if (currentUser == null) {
 			this.finish();

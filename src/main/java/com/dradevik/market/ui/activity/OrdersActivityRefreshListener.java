@@ -1,11 +1,11 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnRefreshListener;
+import com.dradevik.market.ui.widget.OverlayVisibilityListener;
 
 /**
- * Refresh reloads the orders. onLoadMore and onLoadComplete have no effect.
+ * Refresh reloads the orders. onShow (load more) and onHide have no effect.
  */
-class OrdersActivityRefreshListener implements OnRefreshListener {
+class OrdersActivityRefreshListener implements OverlayVisibilityListener {
     final OrdersActivity ordersActivity;
 
     OrdersActivityRefreshListener(final OrdersActivity activity) {
@@ -13,15 +13,15 @@ class OrdersActivityRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onConfirm() {
         this.ordersActivity.loadOrders();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onShow() {
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onHide() {
     }
 }

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class OrdersActivityRetryListener implements OnActionListener {
+class OrdersActivityRetryListener implements OnRetryListener {
     final OrdersActivity ordersActivity;
 
     OrdersActivityRetryListener(final OrdersActivity activity) {
@@ -10,7 +10,7 @@ class OrdersActivityRetryListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         // Retry restarts auto refresh only when a current user is set.
         if (this.ordersActivity.currentUser != null) {
             this.ordersActivity.startAutoRefresh();

@@ -25,7 +25,7 @@ import com.dradevik.market.shop.OrderDetailPresenter;
 import com.dradevik.market.ui.AppData;
 import com.dradevik.market.ui.BaseActivity;
 import com.dradevik.market.ui.widget.LoadingFrameLayout;
-import com.dradevik.market.ui.widget.LoadingFrameLayout.RetryListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 import com.dradevik.market.ui.widget.RoundedImageView;
 import com.dradevik.market.ui.widget.ScrollListView;
 import com.dradevik.market.util.AndroidUtils;
@@ -316,7 +316,7 @@ public class OrdersDetailPage extends BaseActivity implements OrderDetailListene
 			}
 			loadingView.showError(msg, "可点击“刷新重试”重新加载订单详情");
 			// Retry reloads the whole order. On success this also starts another heartbeat.
-			loadingView.setRetryListener(new RetryListener() {
+			loadingView.setRetryListener(new OnRetryListener() {
 				
 				@Override
 				public void onRetry() {
@@ -452,10 +452,9 @@ public class OrdersDetailPage extends BaseActivity implements OrderDetailListene
 		private void updateActionVisibility(List<StatusInfo> items){//主按钮展示
 			if(items != null && !items.isEmpty()){
 				// The last entry of the history is taken as the current status. The print row is
-				// shown only when that status, after StringUtils.reverseAndEncode, equals 已接单. An
-				// empty or null list leaves the row as it was.
-				String lastStatus = items.get(items.size() - 1).status;
-				String status = StringUtils.reverseAndEncode(lastStatus);
+				// shown only when its label equals 已接单. An empty or null list leaves the row as it was.
+				int lastStatus = items.get(items.size() - 1).status;
+				String status = StringUtils.getOrderStatusSuffix(lastStatus);
 				if("已接单".equals(status)){
 					setVisibleLayout(rootLayout);
 				}else{
@@ -470,13 +469,13 @@ public class OrdersDetailPage extends BaseActivity implements OrderDetailListene
 		 */
 		private void loadIntentData(){
 			showLoading();
-			user = AppData.instance.getUser();
+			user = AppData.instance.getCurrentUser();
 			OrderInfo orderInfo = getIntent().getParcelableExtra("orderInfo");
 			if(orderInfo != null && user != null){
 				displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.defualt_user_icon)
-				.b(R.drawable.defualt_user_icon)
-				.c(R.drawable.defualt_user_icon).b(true).c(true).d(true).a();
+				.showImageOnLoading(R.drawable.defualt_user_icon)
+				.showImageForEmptyUri(R.drawable.defualt_user_icon)
+				.showImageOnFail(R.drawable.defualt_user_icon).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 				orderId = orderInfo.orderid;
 				orderIndex = orderInfo.orderIndex;
 				// The handler is bound to the main looper, so heartbeat queries are started on the

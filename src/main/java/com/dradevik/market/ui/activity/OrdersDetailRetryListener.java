@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class OrdersDetailRetryListener implements OnActionListener {
+class OrdersDetailRetryListener implements OnRetryListener {
     final OrdersDetailPage ordersDetailPage;
 
     OrdersDetailRetryListener(final OrdersDetailPage page) {
@@ -10,7 +10,7 @@ class OrdersDetailRetryListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         // Retry reloads the whole order, not just its status.
         this.ordersDetailPage.loadOrder();
     }

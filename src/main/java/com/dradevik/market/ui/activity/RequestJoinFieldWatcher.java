@@ -24,9 +24,9 @@ class RequestJoinFieldWatcher implements OnLengthChangedListener {
         // Text is trimmed, so whitespace-only counts as blank. The check reads editText, not the
         // editable passed in.
         if (TextUtils.isEmpty(this.editText.getText().toString().trim())) {
-            this.requestJoinPage.changeBackgroundColor(this.editText, RequestJoinPage.BGColor.RED);
+            this.requestJoinPage.applyBgColor(this.editText, RequestJoinPage.BGColor.RED);
         } else {
-            this.requestJoinPage.changeBackgroundColor(this.editText, RequestJoinPage.BGColor.RAW);
+            this.requestJoinPage.applyBgColor(this.editText, RequestJoinPage.BGColor.RAW);
         }
 
     }

@@ -60,7 +60,7 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 	private Map<String, String[]> provinceCityMap = new HashMap<String, String[]>();
 	private Map<String, String[]> cityDistrictMap = new HashMap<String, String[]>();
 	private String selectedDistrict = "";
-	private enum BGColor{
+	enum BGColor{
 		RED,RAW;
 	}
 
@@ -77,7 +77,7 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 		}
 	}
 
-	private void applyBgColor(TextView view,BGColor color){
+	void applyBgColor(TextView view,BGColor color){
 		switch (color) {
 		case RED:
 			view.setBackgroundResource(R.drawable.layout_error_red_stroke_bg_white);

@@ -16,7 +16,7 @@ class RequestJoinTextWatcher implements OnLengthChangedListener {
         // Only clears the restaurantName highlight once text is present. Emptying the field does
         // not turn it red here.
         if (editable.length() > 0) {
-            this.requestJoinPage.changeBackgroundColor(this.requestJoinPage.restaurantName, RequestJoinPage.BGColor.RAW);
+            this.requestJoinPage.applyBgColor(this.requestJoinPage.restaurantName, RequestJoinPage.BGColor.RAW);
         }
 
     }

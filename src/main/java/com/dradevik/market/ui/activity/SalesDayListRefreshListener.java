@@ -1,9 +1,9 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 import com.dradevik.market.util.StringUtils;
 
-class SalesDayListRefreshListener implements OnActionListener {
+class SalesDayListRefreshListener implements OnRetryListener {
     final SalesStatisticsDayListActivity salesDayListActivity;
 
     SalesDayListRefreshListener(final SalesStatisticsDayListActivity activity) {
@@ -11,7 +11,7 @@ class SalesDayListRefreshListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         if (this.salesDayListActivity.user != null) {
             // Loads daily sales for the current year and month from the device clock, and only
             // when a user is set.

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class SalesMonthListRefreshListener implements OnActionListener {
+class SalesMonthListRefreshListener implements OnRetryListener {
     final SalesStatisticsMonthListActivity salesStatisticsMonthListActivity;
 
     SalesMonthListRefreshListener(final SalesStatisticsMonthListActivity activity) {
@@ -10,11 +10,11 @@ class SalesMonthListRefreshListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         if (this.salesStatisticsMonthListActivity.user != null) {
             // Reloads monthly sales for the stored year, unlike the day list, which uses the
             // current date. Skipped when there is no user.
-            this.salesStatisticsMonthListActivity.presenter.loadMonthlySales(this.salesStatisticsMonthListActivity.user, this.salesStatisticsMonthListActivity.year);
+            this.salesStatisticsMonthListActivity.presenter.loadMonthSales(this.salesStatisticsMonthListActivity.user, this.salesStatisticsMonthListActivity.year);
         }
 
     }

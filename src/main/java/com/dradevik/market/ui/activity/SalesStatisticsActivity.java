@@ -34,18 +34,18 @@ public class SalesStatisticsActivity extends BaseFragmentActivity implements Rad
 	private static Fragment currentFragment;
 
 	private void switchFragment(Fragment hideFragment, Fragment showFragment, boolean isRightOutAnim){
-		FragmentTransaction ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		// true slides the shown fragment in from the left; false slides it in from the right.
 		if(isRightOutAnim){
-			ft.a(R.anim.slide_left_in,R.anim.slide_right_out);	
+			ft.setCustomAnimations(R.anim.slide_left_in,R.anim.slide_right_out);	
 		}else {
-			ft.a(R.anim.slide_right_in,R.anim.slide_left_out);
+			ft.setCustomAnimations(R.anim.slide_right_in,R.anim.slide_left_out);
 		}
-		ft.a(hideFragment);
-		ft.b(showFragment);
+		ft.hide(hideFragment);
+		ft.show(showFragment);
 		// Set before the final call on ft.
 		currentFragment = showFragment;
-		ft.a();
+		ft.commit();
 	}
 	
 	public static Fragment getCurrentFragment(){
@@ -56,14 +56,14 @@ public class SalesStatisticsActivity extends BaseFragmentActivity implements Rad
 		topTabGroup = (RadioGroup) findView(R.id.rg_business_statistics_top);
 		salesFragment = new SalesFragment();
 		dishFragment = new DishFragment();
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 
 		// Both fragments are built once here and reused on every tab change; the first switch
 		// shows sales.
-		fragmentManager.a()
-				.a(R.id.fl_business_statistics_content, salesFragment).a();
-		fragmentManager.a()
-				.a(R.id.fl_business_statistics_content, dishFragment).a();
+		fragmentManager.beginTransaction()
+				.add(R.id.fl_business_statistics_content, salesFragment).commit();
+		fragmentManager.beginTransaction()
+				.add(R.id.fl_business_statistics_content, dishFragment).commit();
 
 		switchFragment(dishFragment, salesFragment,true);
 	}

@@ -60,7 +60,7 @@ public class SalesStatisticsDayListActivity extends BaseActivity implements Dail
 		String title = getIntent().getStringExtra("date_title");
 		titleText.setText(title);
 		String selectedMonth = getIntent().getStringExtra("selected_month");
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		// Exit when there is no user or the month text lacks "-", since the month is split out
 		// below.
 		if(user==null||StringUtils.isNullOrEmpty(selectedMonth)||!selectedMonth.contains("-")){
@@ -82,8 +82,9 @@ public class SalesStatisticsDayListActivity extends BaseActivity implements Dail
 			setVisibleLayout(loadingView);
 			loadingView.showError(message,"可点击“刷新重试”重新加载该月销售详情");
 			loadingView.setRetryListener(new SalesDayListRefreshListener(this));
+		} else {
+			setGoneLayout(loadingView);
 		}
-		setGoneLayout(loadingView);
 		// Totals are filled whenever sales is non-null, whatever resultCode is.
 		if(sales!=null){
 			countText.setText(sales.allSales+"");

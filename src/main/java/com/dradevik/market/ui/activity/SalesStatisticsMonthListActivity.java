@@ -38,7 +38,7 @@ public class SalesStatisticsMonthListActivity extends BaseActivity implements Mo
 		monthDetails = new ArrayList<SalesDetailMonthBean>();
 		adapter.addItems(monthDetails,false);
 		listView.setAdapter(adapter);
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		presenter = new MonthSalesRequester(this);
 		// Always loads the current year.
 		year = StringUtils.formatCurrentDate("yyyy");
@@ -58,8 +58,9 @@ public class SalesStatisticsMonthListActivity extends BaseActivity implements Mo
 		if (resultCode>0) {
 			loadingView.showError(message, "可点击“刷新重试”重新加载月售统计列表");
 			loadingView.setRetryListener(new SalesMonthListRefreshListener(this));
+		} else {
+			setGoneLayout(loadingView);
 		}
-		setGoneLayout(loadingView);
 		// Rows are replaced with whatever came back, empty included, unlike the day list, which
 		// keeps its rows.
 		this.monthDetails = monthDetails;

@@ -12,14 +12,14 @@ class ScopeUploadTask implements Runnable {
 
 	@Override
 	public void run() {
-		page.loadingView.setLoadingText("上传送餐范围中...");
+		page.loadingView.showLoading("上传送餐范围中...");
 		page.setVisibleLayout(page.loadingView);
 		page.setGoneLayout(page.mapView);
 		// Save is disabled and made unclickable here so repeated taps cannot start another upload.
 		page.saveButton.setEnabled(false);
 		page.saveButton.setClickable(false);
 		if (page.user != null) {
-			page.scopeLoader.uploadScope(page.user, scopeText);
+			page.scopeLoader.setBusinessScope(page.user, scopeText);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class ServerAccountCallListener implements OnActionListener {
+class ServerAccountCallListener implements OnRetryListener {
     final ServerAccountManagerActivity  serverAccountManagerActivity;
 
     ServerAccountCallListener(final ServerAccountManagerActivity activity) {
@@ -10,10 +10,10 @@ class ServerAccountCallListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
     	// Same call as the dialog listener, but triggered by an action. Uses the mobile of the
     	// current selectedAccount.
-    	this.serverAccountManagerActivity.callPhone(this.serverAccountManagerActivity.selectedAccount.mobile);
+    	this.serverAccountManagerActivity.requestAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
     }
 
 }

@@ -11,7 +11,7 @@ class ServerAccountCallPhoneListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Calls the mobile of whichever account is selectedAccount when the button is pressed.
-        this.serverAccountManagerActivity.callPhone(this.serverAccountManagerActivity.selectedAccount.mobile);
+        // Deletes whichever account is selectedAccount when the button is pressed.
+        this.serverAccountManagerActivity.requestAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
     }
 }

@@ -85,7 +85,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 	 * Shows the spinner and asks the presenter to delete the account with this phone number. The
 	 * result arrives in onShopServerDeleted.
 	 */
-	private void requestAccount(String telephone) {
+	void requestAccount(String telephone) {
 		setGoneLayout(countLayout);
 		showLoading();
 		presenter.deleteShopServer(user, telephone);
@@ -98,7 +98,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 		contentFlipper.setDisplayedChild(0);
 	}
 
-	private void showDeleteConfirm(final ShopServerBean bean) {
+	void showDeleteConfirm(final ShopServerBean bean) {
 		if (!isFinishing()) {
 			// Skips the dialog while the activity is finishing, since its window may already be
 			// going away.
@@ -114,7 +114,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 		loadTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		setGoneLayout(editButton);
 		setGoneLayout(editSubmitButton);
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		adapter = new ServerAccountListAdapter(this);
 		adapter.addItems(new ArrayList<ShopServerBean>(), false);
 		accountList.setAdapter(adapter); 

@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class ServerAccountRetryListener implements OnActionListener {
+class ServerAccountRetryListener implements OnRetryListener {
     final ServerAccountManagerActivity serverAccountManagerActivity;
 
     ServerAccountRetryListener(final ServerAccountManagerActivity activity) {
@@ -10,7 +10,7 @@ class ServerAccountRetryListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         // Retry reloads the account list with no user check.
         this.serverAccountManagerActivity.loadAccounts();
     }

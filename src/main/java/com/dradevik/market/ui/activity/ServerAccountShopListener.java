@@ -1,13 +1,13 @@
 package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.bean.ShopServerBean;
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
 /**
  * Holds the shop server fixed at construction and passes it to showDeleteConfirm when the action
  * fires.
  */
-class ServerAccountShopListener implements OnActionListener {
+class ServerAccountShopListener implements OnRetryListener {
     private final ShopServerBean shopServer;
     final ServerAccountManagerActivity serverAccountManagerActivity;
 
@@ -17,7 +17,7 @@ class ServerAccountShopListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         this.serverAccountManagerActivity.showDeleteConfirm(this.shopServer);
     }
 

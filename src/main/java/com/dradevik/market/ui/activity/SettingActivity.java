@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		telText.setText("");
 		printText.setText("");
 
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		currentShop = user.getCurrentBindShop();
 
 		// Content stays hidden behind the spinner until onShopBaseLoaded arrives.

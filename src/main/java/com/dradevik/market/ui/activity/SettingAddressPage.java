@@ -157,7 +157,7 @@ public class SettingAddressPage extends BaseActivity implements
         initLocationClient();
 		submitButton.setVisibility(View.GONE);
 		// 加载用户信息
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		if (user == null) {
 			// 获取商家信息失败
 			AndroidUtils.showToast(this, "商家信息有误,请联系客服");

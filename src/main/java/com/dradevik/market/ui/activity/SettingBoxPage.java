@@ -11,14 +11,14 @@ import android.widget.Button;
 
 import com.dradevik.market.R;
 import com.dradevik.market.ui.BaseActivity;
-import com.dradevik.market.ui.widget.SelectContentListener;
+import com.dradevik.market.ui.widget.OnViewClickListener;
 import com.dradevik.market.ui.widget.SelectViewRelativeLayout;
 import com.dradevik.market.ui.widget.SingleSelectPopup;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.ErrorLog;
 import com.dradevik.market.util.StringUtils;
 
-public class SettingBoxPage extends BaseActivity implements OnClickListener, SelectContentListener{
+public class SettingBoxPage extends BaseActivity implements OnClickListener, OnViewClickListener{
 
 	private SelectViewRelativeLayout boxLayout;
 	private String[] boxItems;
@@ -47,12 +47,12 @@ public class SettingBoxPage extends BaseActivity implements OnClickListener, Sel
 		originalLp = it.getFloatExtra("old_lp", -1);
 		if (originalLp > -1) {
 			if(originalLp != 0.5f){
-				boxLayout.setSelectedText(String.valueOf((int)originalLp));
+				boxLayout.setContentText(String.valueOf((int)originalLp));
 			}else {
-				boxLayout.setSelectedText(String.valueOf(originalLp));
+				boxLayout.setContentText(String.valueOf(originalLp));
 			}
 		}else {
-			boxLayout.setSelectedText("");
+			boxLayout.setContentText("");
 		}
 	}
 
@@ -63,7 +63,7 @@ public class SettingBoxPage extends BaseActivity implements OnClickListener, Sel
 	}
 
 	@Override
-	public void selectContent(View v) {
+	public void onViewClick(View v) {
 		//显示弹框
 		 showBoxPopup(boxPopup, null, boxLayout);
 	}
@@ -77,7 +77,7 @@ public class SettingBoxPage extends BaseActivity implements OnClickListener, Sel
 				popup = new SingleSelectPopup(SettingBoxPage.this, boxItems, text, "");
 				this.boxPopup = popup;
 			}
-			popup.showAtLocation(findViewById(R.id.setting_box_root), Gravity.BOTTOM, 0, 0);//第一个参数随便取一个此页面找得到的View
+			popup.showAtLocation((View) findViewById(R.id.setting_box_root), Gravity.BOTTOM, 0, 0);//第一个参数随便取一个此页面找得到的View
 			popup.setSelectListener(new ScopeSelectListener (SettingBoxPage.this, boxLayout));
 		}
 	}

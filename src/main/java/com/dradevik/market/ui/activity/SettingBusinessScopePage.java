@@ -139,7 +139,7 @@ implements OnClickListener ,OnMapLoadedCallback,OnMapLongClickListener,
 	/**
 	 * 显示标识符对话框
 	 */
-	private   void showAddressWindow(LatLng  latLng){
+	void showAddressWindow(LatLng  latLng){
 		TextView locationWindow = (TextView)LayoutInflater	.from(SettingBusinessScopePage.this)
 				.inflate( R.layout.tv_baidu_map_info_window, null);
 		// 获取屏幕上的点
@@ -178,7 +178,7 @@ implements OnClickListener ,OnMapLoadedCallback,OnMapLongClickListener,
 		colorMap.put(3, -1604280587);
 		colorMap.put(4, -1601978245);
 		
-		user = AppData.instance.getUser();
+		user = AppData.instance.getCurrentUser();
 		infoWindowOffset = DensityUtils.dpToPx(this, 40f);
 		
 		if(user==null){

@@ -11,7 +11,7 @@ import com.dradevik.market.R;
 import com.dradevik.market.bean.ShopBaseCateInfo;
 import com.dradevik.market.ui.BaseActivity;
 import com.dradevik.market.ui.widget.CateDropdown;
-import com.dradevik.market.ui.widget.SelectContentListener;
+import com.dradevik.market.ui.widget.OnViewClickListener;
 import com.dradevik.market.ui.widget.SelectViewRelativeLayout;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.StringUtils;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  *
  */
 public class SettingCatePage extends BaseActivity implements OnClickListener,
-		SelectContentListener {
+		OnViewClickListener {
 
 	SelectViewRelativeLayout cateOneLayout, cateTwoLayout;
 	private  ArrayList<String>  cateNames;
@@ -68,13 +68,13 @@ public class SettingCatePage extends BaseActivity implements OnClickListener,
 			}
 			
 		}
-		cateOneLayout.setupContent("", "", null, true);
-		cateTwoLayout.setupContent("", "", null, true);
+		cateOneLayout.setup("", "", null, true);
+		cateTwoLayout.setup("", "", null, true);
 		if(!StringUtils.isNullOrEmpty(oldCateOne)){
-			cateOneLayout.setSelectedText(oldCateOne);
+			cateOneLayout.setContentText(oldCateOne);
 		}
 		if(!StringUtils.isNullOrEmpty(oldCateTwo)){
-			cateTwoLayout.setSelectedText(oldCateTwo);
+			cateTwoLayout.setContentText(oldCateTwo);
 		}
 		
 		
@@ -229,7 +229,7 @@ public class SettingCatePage extends BaseActivity implements OnClickListener,
 	
 
 	@Override
-	public void selectContent(View view) {
+	public void onViewClick(View view) {
 
 		switch (view.getId()) {
 			case R.id.layout_cate_one:

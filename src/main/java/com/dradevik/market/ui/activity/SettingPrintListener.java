@@ -1,8 +1,8 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OnActionListener;
+import com.dradevik.market.ui.widget.OnRetryListener;
 
-class SettingPrintListener implements OnActionListener {
+class SettingPrintListener implements OnRetryListener {
     final SettingActivity settingActivity;
 
     SettingPrintListener(final SettingActivity activity) {
@@ -10,10 +10,10 @@ class SettingPrintListener implements OnActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onRetry() {
         // Reloads print settings only when a user is set.
         if (this.settingActivity.user != null) {
-            this.settingActivity.presenter.loadPrintSettings(this.settingActivity.user);
+            this.settingActivity.presenter.loadShopInfo(this.settingActivity.user);
         }
 
     }

@@ -16,7 +16,7 @@ class SettingPrinterDialogListener implements DialogInterface.OnClickListener {
         NetworkUtils.showNetworkDialog(this.settingActivity);
         // The choice index starts at zero, so which 0 sets 1 copy. The value is sent before
         // selectedPrintNum is updated.
-        this.settingActivity.presenter.setPrintCount(which + 1, this.settingActivity.user);
+        this.settingActivity.presenter.setPrintCopies(which + 1, this.settingActivity.user);
         this.settingActivity.selectedPrintNum = which + 1;
         AppLog.info("设置后的打印联数打印" + this.settingActivity.selectedPrintNum);
     }

@@ -186,7 +186,7 @@ import java.util.ArrayList;
 	
 	@Override
 	public void onResume() {
-		currentUser = AppData.instance.getUser();
+		currentUser = AppData.instance.getCurrentUser();
 		if(needLoad&&currentUser!=null){
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.showLoading("加载中...");

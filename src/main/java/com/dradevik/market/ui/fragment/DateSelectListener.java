@@ -1,15 +1,15 @@
 package com.dradevik.market.ui.fragment;
 
-import com.dradevik.market.ui.widget.TextCallback;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 import com.dradevik.market.util.AppLog;
 
-class DateSelectListener implements TextCallback {
+class DateSelectListener implements OnSingleSelectListener {
     final DishFragment fragment ;
     DateSelectListener(DishFragment fragment){
         this.fragment = fragment ;
     }
     @Override
-    public void onTextSelected(String name) {
+    public void onSelected(String name) {
         // Adding one keeps dateIndex one-based: the third item gives 3. An unknown name gives -1 +
         // 1 = 0, which fails the check below.
         int index = fragment.dateItems.indexOf(name) + 1;

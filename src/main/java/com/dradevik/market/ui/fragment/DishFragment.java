@@ -97,7 +97,7 @@ public class DishFragment extends BaseFragment implements View.OnClickListener, 
         // The list gets an empty adapter now, so it has one before the first response arrives.
         adapter.addItems(new ArrayList<HotDishBean>(), false);
         listView.setAdapter(adapter);
-        currentUser = AppData.instance.getUser();
+        currentUser = AppData.instance.getCurrentUser();
         biz = new HotDishBiz(this);;
     }
 
@@ -219,6 +219,8 @@ public class DishFragment extends BaseFragment implements View.OnClickListener, 
         super.onStart();
         sortRoot.setOnClickListener(this);
         dateRoot.setOnClickListener(this);
+        sortButton.setOnClickListener(this);
+        dateButton.setOnClickListener(this);
         ((SalesStatisticsActivity) getActivity()).setDishTabListener(this);
         loadingView.setRetryListener(new DishRetryListener(this));
         

@@ -146,7 +146,7 @@ public class OperationClientFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		currentUser = AppData.instance.getUser();
+		currentUser = AppData.instance.getCurrentUser();
 		// Both checks are needed. After a shop change currentUser is null until this line reads it
 		// again.
 		if (needReload && currentUser!=null) {

@@ -102,7 +102,7 @@ public class SalesFragment extends BaseFragment implements
         showView(loadingView);
         loadingView.showLoading("加载中...");
 
-        currentUser = AppData.instance.getUser();
+        currentUser = AppData.instance.getCurrentUser();
         
         // No request can be made without a user, so the activity is closed and the rest of setup,
         // including biz, is skipped.
@@ -250,9 +250,9 @@ public class SalesFragment extends BaseFragment implements
                 msg = "获取当前商圈销售排行数据失败";
             }
             AndroidUtils.showToast(getActivity(), msg);
+        } else {
+            rankStatus = 1;
         }
-        
-        rankStatus = 1;
         
         SalesRankBean myself = null;
         // With three or fewer entries, all are listed and this shop's row is found by the name
@@ -311,9 +311,9 @@ public class SalesFragment extends BaseFragment implements
                 msg = "获取当前月销售统计数据失败";
             }
             AndroidUtils.showToast(getActivity(), msg);
+        } else {
+            monthStatus = 1;
         }
-        
-        monthStatus = 1;
         // A null bean leaves the figures already shown.
         if (bean != null) {
             String monthCount = bean.allSales + "";
@@ -341,15 +341,15 @@ public class SalesFragment extends BaseFragment implements
                 msg = "获取最近30天销量数据失败";
             }
             AndroidUtils.showToast(getActivity(), msg);
+        } else {
+            dayStatus = 1;
         }
-        
-        dayStatus = 1;
         
         if (list != null && list.size() > 0) {
             try {
                 int max = 0 ;
                 // All pages get the same max, so the four charts share one vertical scale.
-                for (int i = 0;i < list.size() - 1; i ++) {
+                for (int i = 0;i < list.size(); i ++) {
                     if (list.get(i).product_num > max) {
                         max = list.get(i).product_num ;
                     }

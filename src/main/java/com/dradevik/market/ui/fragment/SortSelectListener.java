@@ -1,17 +1,17 @@
 package com.dradevik.market.ui.fragment;
 
-import com.dradevik.market.ui.widget.TextCallback;
+import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
 /**
  * Handles a sort menu pick. sortIndex is the zero-based position of the label in sortItems.
  */
-class SortSelectListener implements TextCallback {
+class SortSelectListener implements OnSingleSelectListener {
     final DishFragment fragment ;
     SortSelectListener(DishFragment fragment){
         this.fragment = fragment ;
     }
     @Override
-    public void onTextSelected(String name) {
+    public void onSelected(String name) {
         int index = fragment.sortItems.indexOf(name);
         // An unknown name, or no user, leaves the state as it is and sends no request. The button
         // still shows the name.

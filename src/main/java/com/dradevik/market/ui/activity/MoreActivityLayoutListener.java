@@ -14,10 +14,11 @@ class MoreActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        // For example, a 1920 screen with a 72 status bar and a 144 title gives 1704. This runs on
-        // every global layout pass.
+        // For example, a 1920 screen with a 72 status bar and a 144 title gives 1704. Set only when
+        // it changes: new params ask for another layout pass, which calls this again.
         int height = DensityUtils.getScreenHeight(this.moreActivity) - DensityUtils.getStatusBarHeight(this.moreActivity) - this.moreActivity.titleLayout.getMeasuredHeight();
         // -1 is MATCH_PARENT, so the layout takes the full width.
-        this.moreActivity.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+        if (this.moreActivity.rootLayout.getLayoutParams().height != height)
+            this.moreActivity.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
     }
 }

@@ -1,7 +1,6 @@
 package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
-import com.dradevik.market.util.StringUtils;
 
 class SalesDayListRefreshListener implements OnRetryListener {
     final SalesStatisticsDayListActivity salesDayListActivity;
@@ -13,9 +12,8 @@ class SalesDayListRefreshListener implements OnRetryListener {
     @Override
     public void onRetry() {
         if (this.salesDayListActivity.user != null) {
-            // Loads daily sales for the current year and month from the device clock, and only
-            // when a user is set.
-            this.salesDayListActivity.presenter.loadDailySales(this.salesDayListActivity.user, StringUtils.formatCurrentDate("yyyy"), StringUtils.formatCurrentDate("MM"));
+            // Loads the selected month's daily sales again, only when a user is set.
+            this.salesDayListActivity.loadData();
         }
 
     }

@@ -56,7 +56,7 @@ public class SalesStatisticsDayListActivity extends BaseActivity implements Dail
 		listView.setAdapter(adapter);
 	}
 
-	private void loadData(){
+	void loadData(){
 		String title = getIntent().getStringExtra("date_title");
 		titleText.setText(title);
 		String selectedMonth = getIntent().getStringExtra("selected_month");

@@ -1,14 +1,45 @@
 package com.dradevik.market.stub;
 
+import com.dradevik.market.util.Base642;
+import com.dradevik.market.util.EncryptUtils;
 import com.dradevik.market.util.Rc4;
 import com.dradevik.market.util.StringUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The stand-in server's account paths: the account's shops and session. */
+import java.util.Random;
+
+/**
+ * The stand-in server's account paths: SMS code and login (/su/getp, /su/v), the account's shops and session.
+ * A code is "sent" by keeping it in db.sms_codes (mobile -> code) and printing it; logging in with it makes it
+ * the account's password, as the app then signs every request with the code it logged in with.
+ */
 public class AccountEndpoints {
+    private static final Random RANDOM = new Random();
+
     static void register(StubServer server) {
+        server.route("/su/getp", req -> {
+            JsonObject account = server.db.getAsJsonObject("account");
+            if (!account.get("mobile").getAsString().equals(req.get("m"))) {
+                return StubServer.error(10108, "unknown shop mobile");
+            }
+            sendCode(server, "sms_codes", req.get("m"));
+            return StubServer.ok();
+        });
+        server.route("/su/v", req -> {
+            JsonObject account = server.db.getAsJsonObject("account");
+            String mobile = account.get("mobile").getAsString();
+            if (!Base642.encode(mobile.getBytes()).equals(req.get("m"))) {
+                return StubServer.error(10108, "unknown shop mobile");
+            }
+            String code = takeCode(server, "sms_codes", mobile, req.get("pw"), EncryptUtils::encryptPassword);
+            if (code == null) {
+                return StubServer.error(20010, "wrong or expired code");
+            }
+            account.addProperty("pwd", code);
+            return StubServer.ok();
+        });
         server.route("/s/get", req -> {
             JsonObject account = server.db.getAsJsonObject("account");
             String mobile = account.get("mobile").getAsString();
@@ -28,6 +59,27 @@ public class AccountEndpoints {
             reply.add("bind_shop", shops);
             return reply;
         });
+    }
+
+    /** Gives the mobile a new 4-digit code kept in db[book] (mobile -> code); the print stands in for the SMS. */
+    static void sendCode(StubServer server, String book, String mobile) {
+        if (!server.db.has(book)) {
+            server.db.add(book, new JsonObject());
+        }
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        server.db.getAsJsonObject(book).addProperty(mobile, code);
+        System.out.println("stand-in SMS to " + mobile + ": code " + code);
+    }
+
+    /** The mobile's code from db[book] when sent equals it encrypted as the app does (it is then used up); else null. */
+    static String takeCode(StubServer server, String book, String mobile, String sent, java.util.function.UnaryOperator<String> encrypt) {
+        JsonObject codes = server.db.getAsJsonObject(book);
+        JsonElement code = codes == null || mobile == null ? null : codes.get(mobile);
+        if (code == null || !encrypt.apply(code.getAsString()).equals(sent)) {
+            return null;
+        }
+        codes.remove(mobile);
+        return code.getAsString();
     }
 
     /** The seeded shop with this sid, or null. */

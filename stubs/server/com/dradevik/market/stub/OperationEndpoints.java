@@ -3,7 +3,7 @@
  * 30-day figures, the order check (year, month, month summary) and the region ranking.
  * Seeds: seed/clients.json (client profiles by mobile), seed/comments.json (comments on stored
  * orders), seed/regions.json (regions and their shops). Every figure is summed from the stored
- * orders (seed/orders.json), leaving out cancelled ones (status 4).
+ * orders (seed/orders.json), leaving out cancelled ones (status 4); month figures run through yesterday.
  */
 package com.dradevik.market.stub;
 
@@ -39,7 +39,9 @@ class OperationEndpoints {
                 c.getAsJsonArray("orders").add(o.get("ordertime").getAsString());
             }
             JsonArray users = new JsonArray();
-            for (JsonObject c : page(new ArrayList<>(clients.values()), req)) {
+            List<JsonObject> listed = new ArrayList<>(clients.values());
+            // isall=1 asks for every client (the app turns load-more off)
+            for (JsonObject c : "1".equals(req.get("isall")) ? listed : page(listed, req)) {
                 String m = c.get("user_m").getAsString();
                 int[] all = sum(server, -1, m), here = sum(server, sid, m);
                 c.addProperty("all_orders", all[0]);
@@ -124,7 +126,7 @@ class OperationEndpoints {
                 return StubServer.error(222, "shop not bound to this account");
             }
             JsonObject reply = StubServer.ok();
-            reply.add("data", figures(orders(server, req.getInt("sid", -1), req.get("y") + "-" + req.get("m"))));
+            reply.add("data", figures(monthOrders(server, req.getInt("sid", -1), req.get("y") + "-" + req.get("m"))));
             return reply;
         });
         server.route("/dd_op_test/ordercheck/yq", req -> {
@@ -136,7 +138,7 @@ class OperationEndpoints {
             JsonArray months = new JsonArray();
             for (int mon = year.equals(String.valueOf(now.getYear())) ? now.getMonthValue() : 12; mon >= 1; mon--) {
                 String ym = year + "-" + (mon < 10 ? "0" : "") + mon;
-                JsonObject f = figures(orders(server, req.getInt("sid", -1), ym));
+                JsonObject f = figures(monthOrders(server, req.getInt("sid", -1), ym));
                 JsonObject month = new JsonObject();
                 month.addProperty("m", ym);
                 month.add("counts", f.get("allSales"));
@@ -156,7 +158,7 @@ class OperationEndpoints {
             if (!bound(server, req)) {
                 return StubServer.error(222, "shop not bound to this account");
             }
-            List<JsonObject> month = orders(server, req.getInt("sid", -1), req.get("y") + "-" + req.get("m"));
+            List<JsonObject> month = monthOrders(server, req.getInt("sid", -1), req.get("y") + "-" + req.get("m"));
             Map<String, List<JsonObject>> days = new TreeMap<>();
             for (JsonObject o : month) {
                 days.computeIfAbsent(o.get("ordertime").getAsString().substring(0, 10), k -> new ArrayList<>()).add(o);
@@ -258,6 +260,14 @@ class OperationEndpoints {
                 found.add(o);
             }
         }
+        return found;
+    }
+
+    /** The shop's orders of month ym ("yyyy-MM") before today: the app labels the current month as running through yesterday. */
+    static List<JsonObject> monthOrders(StubServer server, int sid, String ym) {
+        String today = LocalDate.now().toString();
+        List<JsonObject> found = orders(server, sid, ym);
+        found.removeIf(o -> o.get("ordertime").getAsString().compareTo(today) >= 0);
         return found;
     }
 

@@ -73,6 +73,7 @@ public class StubServer {
             }
         }
         AccountEndpoints.register(this);
+        JoinEndpoints.register(this);
         OrdersEndpoints.register(this);
         DishesEndpoints.register(this);
         OperationEndpoints.register(this);

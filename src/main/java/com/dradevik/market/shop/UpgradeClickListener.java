@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dradevik.market.service.UpdateService;
 
-/** "升级": starts UpdateService downloading url, then closes the dialog. */
+/** "升级": starts UpdateService downloading url, then closes the dialog and goes on as a cancel does. */
 class UpgradeClickListener implements DialogInterface.OnClickListener {
 
 	final AppUpgrade owner;
@@ -25,5 +25,8 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 		intent.putExtra("down_version", version);
 		owner.getContext().startService(intent);
 		dialog.dismiss();
+		if (owner.listener != null) {
+			owner.listener.onCancel();
+		}
 	}
 }

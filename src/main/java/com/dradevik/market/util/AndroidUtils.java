@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.dradevik.market.ui.AppData;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.List;
 
 public class AndroidUtils {
 	
@@ -68,8 +68,8 @@ public class AndroidUtils {
 	public static boolean isServiceRunning(Context context,String className) {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo> serviceList 
-		= (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(30);
+		List<ActivityManager.RunningServiceInfo> serviceList 
+		= activityManager.getRunningServices(30);
 		for (int i=0; i<serviceList.size(); i++) {
 			if (serviceList.get(i).service.getClassName().toString().equals(className)) {
 				isRunning = true;

@@ -38,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -93,7 +95,7 @@ public class MoreTest {
 		assertTrue(heard[0]);
 	}
 
-	/** J19: the offered update is downloaded from the server by UpdateService, with its notification. */
+	/** J19: the offered update is downloaded from the server by UpdateService, with its notification, and the shops still load. */
 	@Test
 	public void offeredUpdateDownloads() throws Exception {
 		MoreActivity page = openMore(true);
@@ -101,6 +103,8 @@ public class MoreTest {
 		assertEquals("新增送餐员帐号管理\n修复已知问题", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.idle();
+		pickShop(1);
+		assertEquals("ID:1002", text(page, R.id.tv_more_restaurantId));
 		Intent start = shadowOf(page.getApplication()).getNextStartedService();
 		assertEquals("2.0", start.getStringExtra("down_version"));
 
@@ -133,7 +137,7 @@ public class MoreTest {
 		assertEquals("tel:4000000000", dial.getDataString());
 	}
 
-	/** J21: the about page dials its number, mails its address and opens the share page. */
+	/** J21: the about page dials its number, mails its address, opens the share page and checks for an update. */
 	@Test
 	public void aboutPageCallsMailsAndShares() {
 		MoreAboutPage about = Robolectric.buildActivity(MoreAboutPage.class).setup().get();
@@ -144,6 +148,16 @@ public class MoreTest {
 		assertEquals("service@platform.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		about.shareApp(null);
 		assertEquals(MoreShareAppPage.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+		about.checkUpdate(null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		AppTestSupport.idle();
+		assertEquals("新增送餐员帐号管理\n修复已知问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		server.db.remove("update");
+		about.checkUpdate(null);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		AppTestSupport.idle();
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** J22: a staff account added on the add page reaches the server, and deleting it removes it there. */

@@ -46,16 +46,18 @@ public class SalesTest {
 		user = AppTestSupport.signIn();
 	}
 
-	/** J9: failed requests leave the error overlay with retry; retry shows the rank, the month summary and the charts. */
+	/** J9: a failed ranking, whatever replies last, leaves the error overlay with retry; retry shows the rank, the month summary and the charts. */
 	@Test
 	public void salesPageRetriesThenShowsRankMonthAndCharts() {
-		System.setProperty("market.server", server.baseUrl + "/down");
+		String tid = user.tokenId;
+		user.tokenId = "stale";
 		Activity page = Robolectric.buildActivity(SalesStatisticsActivity.class).setup().get();
 		settle();
 		View loading = page.findViewById(R.id.sales_table_loadingView);
 		assertTrue(loading.findViewById(R.id.btn_load_againLoad).isShown());
+		assertEquals("获取当前商圈销售排行数据失败", text(page, R.id.tv_load_status));
 
-		System.setProperty("market.server", server.baseUrl);
+		user.tokenId = tid;
 		loading.findViewById(R.id.btn_load_againLoad).performClick();
 		settle();
 		assertEquals(View.GONE, loading.getVisibility());
@@ -105,7 +107,8 @@ public class SalesTest {
 		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
 		for (JsonElement e : server.db.getAsJsonArray("orders")) {
 			JsonObject o = e.getAsJsonObject();
-			if (o.get("shop_id").getAsInt() == 1001 && o.get("status").getAsInt() != 4 && o.get("ordertime").getAsString().startsWith(month)) {
+			if (o.get("shop_id").getAsInt() == 1001 && o.get("status").getAsInt() != 4 && o.get("ordertime").getAsString().startsWith(month)
+					&& o.get("ordertime").getAsString().compareTo(LocalDate.now().toString()) < 0) {
 				found.add(o);
 			}
 		}

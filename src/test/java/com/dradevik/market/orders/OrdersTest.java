@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -70,7 +72,7 @@ public class OrdersTest {
 		}
 	}
 
-	/** J6: a tapped order shows its dishes, totals and history; print again reaches the server. */
+	/** J6: a tapped order shows its dishes, totals and history; print again reaches the server; the history is queried every 30 s. */
 	@Test
 	public void orderDetailShowsOrderAndPrintsAgain() {
 		OrdersActivity list = Robolectric.buildActivity(OrdersActivity.class).setup().get();
@@ -97,6 +99,13 @@ public class OrdersTest {
 		AppTestSupport.idle();
 		assertEquals("操作成功，正在重新打印订单", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, order.get("prints").getAsInt());
+
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		AppTestSupport.idle();
+		order.getAsJsonArray("his_status").add(order.getAsJsonArray("his_status").get(0).deepCopy());
+		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+		AppTestSupport.idle();
+		assertEquals(order.getAsJsonArray("his_status").size(), ((ListView) page.findViewById(R.id.lv_order_detail_status)).getCount());
 	}
 
 	private static OrderListAdapter listAdapter(OrdersActivity page) {

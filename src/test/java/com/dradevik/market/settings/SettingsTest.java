@@ -160,7 +160,7 @@ public class SettingsTest {
 		assertEquals("5.0 / 8.0", text(page, R.id.tv_setting_more_outside));
 	}
 
-	/** J25: a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one. */
+	/** J25: a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one; a deleted area's slot takes the next one. */
 	@Test
 	public void deliveryAreaAddedMovedAndSaved() {
 		SettingBusinessScopePage page = Robolectric.buildActivity(SettingBusinessScopePage.class).setup().get();
@@ -188,6 +188,17 @@ public class SettingsTest {
 		assertEquals(8, added.getAsJsonArray("points").size());
 		assertEquals(116.40, added.getAsJsonArray("points").get(0).getAsJsonArray().get(0).getAsDouble(), 1e-9);
 		assertEquals(39.95, added.getAsJsonArray("points").get(0).getAsJsonArray().get(1).getAsDouble(), 1e-9);
+
+		page.findViewById(R.id.btn_setting_scope_edit).performClick();
+		prices.getChildAt(0).findViewById(R.id.btn_area_delete).performClick();
+		map.longClickListener.onMapLongClick(new LatLng(39.90, 116.38));
+		((EditText) prices.getChildAt(1).findViewById(R.id.et_area_price)).setText("9");
+		page.findViewById(R.id.btn_setting_scope_save).performClick();
+		AppTestSupport.idle();
+		areas = server.db.getAsJsonObject("areas").getAsJsonArray("1001");
+		assertEquals(2, areas.size());
+		assertEquals(9f, areas.get(0).getAsJsonObject().get("price").getAsFloat(), 0f);
+		assertEquals(8f, areas.get(1).getAsJsonObject().get("price").getAsFloat(), 0f);
 	}
 
 	/** J26: the shop's position is shown, relocated from the device and saved. */

@@ -36,6 +36,7 @@ class AreaRemoveListener implements OnViewClickListener {
 			page.reusedColors.put(colorIndex, areaView.getFillColor());
 			areaView.clear();
 			container.removeView(areaItem);
+			page.freeSlot(areaView);
 			// Guarded so polygonCount never drops below zero.
 			if (page.polygonCount > 0)
 				page.polygonCount--;

@@ -82,7 +82,9 @@ public class OrdersActivity extends BaseActivity implements OrderListCallback, S
 	final void startAutoRefresh()
 	{
 		loadOrders();
-		// Loads now and posts refreshTask to run once 30,000 ms (30 s) later on the main looper.
+		// Loads now and posts refreshTask to run once 30,000 ms (30 s) later on the main looper,
+		// in place of a pending one, so one chain runs at a time.
+		stopAutoRefresh();
 		handler.postDelayed(refreshTask, 30000L);
 	}
 	

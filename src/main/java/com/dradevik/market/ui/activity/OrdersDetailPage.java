@@ -105,6 +105,7 @@ public class OrdersDetailPage extends BaseActivity implements OrderDetailListene
 			@Override
 			public void run() {
 				queryOrderStatus();
+				handler.postDelayed(this, 30 * 1000l);
 			}
 		};
 	    int orderId;

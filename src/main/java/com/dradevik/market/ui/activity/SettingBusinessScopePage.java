@@ -391,6 +391,16 @@ implements OnClickListener ,OnMapLoadedCallback,OnMapLongClickListener,
 		return view;
 	}
 
+	/**
+	 * 删除的区域让出自己的位置
+	 */
+	void freeSlot(ScopeOverlay polygon){
+		if(polygonOne == polygon){ polygonOne = null; priceOne = null; }
+		if(polygonTwo == polygon){ polygonTwo = null; priceTwo = null; }
+		if(polygonThree == polygon){ polygonThree = null; priceThree = null; }
+		if(polygonFour == polygon){ polygonFour = null; priceFour = null; }
+	}
+
 	public    void  back(View view){
 		finish();
 	}
@@ -629,7 +639,9 @@ implements OnClickListener ,OnMapLoadedCallback,OnMapLongClickListener,
 			nextColor =  colorMap.get(polygonCount);
 		}
 	 
-		switch(polygonCount){
+		// 新区域用第一个空位
+		int slot = polygonOne == null ? 1 : polygonTwo == null ? 2 : polygonThree == null ? 3 : 4;
+		switch(slot){
 		case 1:
 			// 设置第一个多边形对象
 			polygonOne = new ScopeOverlay(baiduMap,projection,latLng,nextColor);

@@ -95,6 +95,8 @@ public class SalesFragment extends BaseFragment implements
      * Each request has a status: -1 means not reported yet, 0 failed, 1 loaded.
      */
     private int rankStatus = -1, monthStatus = -1, dayStatus = -1 ;
+    // The message of a failed request, kept until all three have reported back
+    private String failMessage;
 
     List<SalesDay30Bean> recentSales ;
 
@@ -161,22 +163,25 @@ public class SalesFragment extends BaseFragment implements
     
     // Acts only once all three requests have reported back
     private void showLoadingState(String errorMsg){
+        if (!StringUtils.isNullOrEmpty(errorMsg)) {
+            failMessage = errorMsg;
+        }
         if (rankStatus == -1 || monthStatus == -1 || dayStatus == -1) {
             return ;
         }
         
-        // Content is shown only when all three loads succeeded. Otherwise an error appears only if
-        // a message is given.
+        // Content is shown only when all three loads succeeded. Otherwise the error of a failed
+        // request appears.
         if (rankStatus == 1 && monthStatus == 1 && dayStatus == 1) {
             hideView(loadingView);
             showView(monthSalesLayout);
             showView(chartRoot);
-        } else if (!StringUtils.isNullOrEmpty(errorMsg)){
+        } else {
             showView(loadingView);
             // The retry listener is set only while retry is hidden, so repeated failures do not
             // show the error again.
             if (!loadingView.isRetryVisible()) {
-                loadingView.showError(errorMsg, "可点击“刷新重试”重新加载");
+                loadingView.showError(failMessage, "可点击“刷新重试”重新加载");
                 loadingView.setRetryListener(new SalesRetryListener(this));
             }
           
@@ -188,6 +193,8 @@ public class SalesFragment extends BaseFragment implements
      * the month after 1000 ms.
      */
     final void reloadData(){
+        rankStatus = monthStatus = dayStatus = -1;
+        failMessage = null;
         if (currentUser != null) {
             biz.requestSalesRank(currentUser);
         }

@@ -8,7 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Random;
+import java.util.UUID;
+import java.util.function.UnaryOperator;
 
 /**
  * The stand-in server's account paths: SMS code and login (/su/getp, /su/v), the account's shops and session.
@@ -61,6 +64,22 @@ public class AccountEndpoints {
         });
     }
 
+    /** A get_token reply for the app's own key q: a new token and the slice of it (start, len) that is the key, kept in tokens as {t, start, len}. */
+    static JsonObject issueToken(StubServer.Req req, String appKey, List<String[]> tokens) {
+        if (!appKey.equals(req.get("q"))) {
+            return StubServer.error(20010, "unknown app");
+        }
+        String t = UUID.randomUUID().toString().replace("-", "");
+        int len = 4 + RANDOM.nextInt(5);
+        int start = RANDOM.nextInt(t.length() - len);
+        tokens.add(new String[] {t, String.valueOf(start), String.valueOf(len)});
+        JsonObject reply = StubServer.ok();
+        reply.addProperty("t", t);
+        reply.addProperty("start", start);
+        reply.addProperty("len", len);
+        return reply;
+    }
+
     /** Gives the mobile a new 4-digit code kept in db[book] (mobile -> code); the print stands in for the SMS. */
     static void sendCode(StubServer server, String book, String mobile) {
         if (!server.db.has(book)) {
@@ -72,7 +91,7 @@ public class AccountEndpoints {
     }
 
     /** The mobile's code from db[book] when sent equals it encrypted as the app does (it is then used up); else null. */
-    static String takeCode(StubServer server, String book, String mobile, String sent, java.util.function.UnaryOperator<String> encrypt) {
+    static String takeCode(StubServer server, String book, String mobile, String sent, UnaryOperator<String> encrypt) {
         JsonObject codes = server.db.getAsJsonObject(book);
         JsonElement code = codes == null || mobile == null ? null : codes.get(mobile);
         if (code == null || !encrypt.apply(code.getAsString()).equals(sent)) {

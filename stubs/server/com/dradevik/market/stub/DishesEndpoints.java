@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
 
 class DishesEndpoints {
     private static final String[] DISH_FIELDS = {"pname:name", "takeaway_p:p", "dinein_p:dinein_p"};
@@ -30,22 +28,8 @@ class DishesEndpoints {
 
     static void register(StubServer server) {
         List<String[]> tokens = new ArrayList<>();
-        Random random = new Random();
 
-        server.route("/p/get_token", req -> {
-            if (!"YOUR_APP_KEY".equals(req.get("q"))) {
-                return StubServer.error(20010, "unknown app");
-            }
-            String t = UUID.randomUUID().toString().replace("-", "");
-            int len = 4 + random.nextInt(5);
-            int start = random.nextInt(t.length() - len);
-            tokens.add(new String[] {t, String.valueOf(start), String.valueOf(len)});
-            JsonObject reply = StubServer.ok();
-            reply.addProperty("t", t);
-            reply.addProperty("start", start);
-            reply.addProperty("len", len);
-            return reply;
-        });
+        server.route("/p/get_token", req -> AccountEndpoints.issueToken(req, "YOUR_APP_KEY", tokens));
         server.route("/p/p_getall", req -> {
             JsonArray cates = shopCates(server, req, true);
             if (cates == null) {

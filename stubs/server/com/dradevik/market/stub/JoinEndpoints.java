@@ -10,48 +10,28 @@ package com.dradevik.market.stub;
 import com.dradevik.market.util.EncryptUtils;
 import com.dradevik.market.util.Rc4;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Map;
-import java.util.Random;
-import java.util.UUID;
+import java.util.List;
 
 class JoinEndpoints {
     static void register(StubServer server) {
-        Random random = new Random();
-        server.db.add("join_tokens", new JsonObject());
+        List<String[]> tokens = new ArrayList<>();
         server.db.add("join_requests", new JsonArray());
 
-        server.route("/shop_join/get_token", req -> {
-            if (!"_example_shop_join_reg_".equals(req.get("q"))) {
-                return StubServer.error(20010, "unknown app");
-            }
-            String t = UUID.randomUUID().toString().replace("-", "");
-            int len = 4 + random.nextInt(5);
-            int start = random.nextInt(t.length() - len);
-            JsonObject slice = new JsonObject();
-            slice.addProperty("start", start);
-            slice.addProperty("len", len);
-            server.db.getAsJsonObject("join_tokens").add(t, slice);
-            JsonObject reply = StubServer.ok();
-            reply.addProperty("t", t);
-            reply.addProperty("start", start);
-            reply.addProperty("len", len);
-            return reply;
-        });
+        server.route("/shop_join/get_token", req -> AccountEndpoints.issueToken(req, "_example_shop_join_reg_", tokens));
         server.route("/shop_join/mreg", req -> {
             String sealed = decode(req.get("info"));
-            JsonObject tokens = server.db.getAsJsonObject("join_tokens");
-            for (Map.Entry<String, JsonElement> e : tokens.entrySet()) {
-                String t = e.getKey();
-                int start = e.getValue().getAsJsonObject().get("start").getAsInt();
-                String key = t.substring(start, start + e.getValue().getAsJsonObject().get("len").getAsInt());
+            for (String[] token : tokens) {
+                String t = token[0];
+                int start = Integer.parseInt(token[1]);
+                String key = t.substring(start, start + Integer.parseInt(token[2]));
                 String plain = sealed == null ? "" : Rc4.crypt(sealed, key);
                 if (plain.startsWith(t + "|")) {
-                    tokens.remove(t);
+                    tokens.remove(token);
                     String mobile = plain.substring(t.length() + 1);
                     if (mobile.isEmpty()) {
                         return StubServer.error(111, "missing mobile");

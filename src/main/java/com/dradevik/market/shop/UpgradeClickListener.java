@@ -5,15 +5,14 @@ import android.content.Intent;
 
 import com.dradevik.market.service.UpdateService;
 
-/** "升级": starts UpdateService downloading url, then closes the dialog and goes on as a cancel does. */
-class UpgradeClickListener implements DialogInterface.OnClickListener {
+/** "升级": starts UpdateService downloading url, then closes the dialog as "下次再说" does. */
+class UpgradeClickListener extends DismissDialogListener {
 
-	final AppUpgrade owner;
 	final String url;
 	final String version;
 
 	UpgradeClickListener(AppUpgrade owner, String url, String version) {
-		this.owner = owner;
+		super(owner);
 		this.url = url;
 		this.version = version;
 	}
@@ -24,9 +23,6 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 		intent.putExtra("down_url", url);
 		intent.putExtra("down_version", version);
 		owner.getContext().startService(intent);
-		dialog.dismiss();
-		if (owner.listener != null) {
-			owner.listener.onCancel();
-		}
+		super.onClick(dialog, which);
 	}
 }

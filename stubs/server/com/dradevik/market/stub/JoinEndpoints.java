@@ -54,8 +54,7 @@ class JoinEndpoints {
             if (AccountEndpoints.takeCode(server, "join_codes", mobile, req.get("p"), EncryptUtils::encrypt) == null) {
                 return StubServer.error(20010, "wrong or expired code");
             }
-            // the app sends the email under "email " (with the space)
-            join.addProperty("email", req.get("email "));
+            join.addProperty("email", req.get("email"));
             join.addProperty("mobile", mobile);
             join.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             server.db.getAsJsonArray("join_requests").add(join);

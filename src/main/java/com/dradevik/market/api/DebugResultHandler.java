@@ -28,7 +28,7 @@ class DebugResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {		
-		AppLog.info("" + new String(responseBody));
+		AppLog.info("" + (null != responseBody ? new String(responseBody) : null));
 		
 		String response = "";
 		
@@ -52,9 +52,7 @@ class DebugResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 			break;
 		}
 
-		if (!response.equals("")) {
-			callback.onResult(result);
-		}
+		callback.onResult(result);
 	}
 
 	@Override

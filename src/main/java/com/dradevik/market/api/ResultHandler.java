@@ -46,9 +46,7 @@ class ResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 			break;
 		}
 
-		if (!response.equals("")) {
-			callback.onResult(result);
-		}
+		callback.onResult(result);
 	}
 
 	@Override

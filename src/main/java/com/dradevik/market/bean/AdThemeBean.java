@@ -34,7 +34,7 @@ public class AdThemeBean implements Parcelable {
 	}
 	
 	/**
-	 * Two themes are equal when their ad_id matches, whatever their shop, name or time.
+	 * Two themes are equal when their ad_id matches, whatever their shop, name or time; hashCode is the ad_id.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -43,6 +43,11 @@ public class AdThemeBean implements Parcelable {
 		}
 		AdThemeBean theme = (AdThemeBean)o;
 		return ad_id == theme.ad_id;
+	}
+
+	@Override
+	public int hashCode() {
+		return ad_id;
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ClientListBean implements Parcelable {
 			}
     		JSONArray orderJA = jo.optJSONArray("orders");
     		orders = new ArrayList<String>();
-    		for (int i = 0, n = orderJA.length(); i < n; i++) {
+    		for (int i = 0, n = orderJA == null ? 0 : orderJA.length(); i < n; i++) {
     			String order = orderJA.optString(i);
     			orders.add(order);
     		}

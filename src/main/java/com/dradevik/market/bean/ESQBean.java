@@ -12,7 +12,7 @@ public class ESQBean implements Parcelable {
 	
 	/**
 	 * A count of 0 stands for both a null and an empty array, and both come back as a null m. The
-	 * count is written before the array, which also carries its own length.
+	 * count is written before a non-empty array, which also carries its own length.
 	 */
 	public ESQBean(Parcel dest) {
 		u = dest.readString();
@@ -37,7 +37,7 @@ public class ESQBean implements Parcelable {
 		} else {
 			dest.writeInt(m.length);
 		}
-		if (null != m) {
+		if (null != m && m.length > 0) {
 			dest.writeStringArray(m);	
 		}
 	}

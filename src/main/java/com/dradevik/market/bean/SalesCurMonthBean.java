@@ -69,9 +69,10 @@ public class SalesCurMonthBean implements Parcelable {
             pNo = object.optInt("pNo");
             disc = object.optInt("disc");
 
-            of_pNo = object.optInt("allSales");
-            of_counts = object.optInt("allSales");
-            o_counts = object.optInt("allSales");
+            of_pNo = object.optInt("of_pNo");
+            of_counts = object.optInt("of_counts");
+            o_pNo = object.optInt("o_pNo");
+            o_counts = object.optInt("o_counts");
 
             // optString turns a JSON number such as 12.5 into "12.5", which parses back to 12.5f.
             // Non-numeric text makes Float.parseFloat throw out of the constructor. Skipped text

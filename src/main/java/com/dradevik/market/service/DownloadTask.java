@@ -23,6 +23,7 @@ class DownloadTask implements Runnable {
 							service.downloadUrl,
 							service.saveFile.getAbsolutePath() + File.separator + service.apkFileName);
 			if (downStatus > 0) handler.sendEmptyMessage(1);
+			else handler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			ErrorLog.logException(e);
 			handler.sendEmptyMessage(2);

@@ -43,6 +43,9 @@ class UpdateHandler extends Handler {
 		case 2:
 			service.notification.setLatestEventInfo(service, service.appName,
 					"下载失败", service.pendingIntent);
+			service.notificationManager.notify(service.notificationId,
+					service.notification);
+			service.stopSelf();
 			break;
 		default:
 			service.stopSelf();

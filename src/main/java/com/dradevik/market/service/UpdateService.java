@@ -161,6 +161,6 @@ public class UpdateService extends Service
     	prepareSaveFile();
     	showDownloadNotification();
     	startDownload();
-    	return super.onStartCommand(intent, flags, startId);  
+    	return START_REDELIVER_INTENT;
     }
 }

@@ -180,6 +180,8 @@ class AdPostTask implements Runnable {
 		if (owner.resultListener != null) {
 		    owner.resultListener.onResult(ret_code, message);
 		}
+	    } else if (owner.resultListener != null) {
+		owner.resultListener.onResult(code, "加载失败，刷新试试");
 	    }
 	} catch (Exception e) {
 	    if (e instanceof NullPointerException) {

@@ -53,14 +53,16 @@ class CommentLoadHandler implements ResultCallback {
                         msg.sendToTarget();
                     } catch (Exception ex) {
                         ErrorLog.logException(ex);
+                        handler.sendEmptyMessage(548);
                     }
                     break;
                 case 2:
+                default:
                     handler.sendEmptyMessage(548);
                     break;
-                default:
-                    break;
             }
+        } else {
+            handler.sendEmptyMessage(548);
         }
     }
 }

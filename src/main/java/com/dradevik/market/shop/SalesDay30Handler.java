@@ -52,8 +52,7 @@ class SalesDay30Handler implements ResultCallback {
 		switch (statusCode) {
 		case 0:
 			try {
-				// A null json body also falls through to the return below, so that case notifies
-				// no one either.
+				// A null json body also falls through to the failure below.
 				if (resp.json != null) {
 					JSONArray salesArr = resp.json.optJSONArray("stat");
 					if (salesArr != null) {
@@ -71,13 +70,14 @@ class SalesDay30Handler implements ResultCallback {
 								}
 							}
 						}
-						// Leaves the switch past the return below, so the listener hears about the
+						// Leaves the switch past the failure below, so the listener hears about the
 						// list.
 						break;
 					}
 				}
-				// no "stat" array: the listener is not notified
-				return;
+				// no "stat" array: reported as a failed load
+				statusCode = 7;
+				message = "加载失败，刷新试试";
 			} catch (Exception e) {
 				// Parse failures report status 7 with a null list.
 				statusCode = 7;

@@ -42,7 +42,7 @@ public class ShopJoinBiz {
 		keys[1] = "area";
 		keys[2] = "addr";
 		keys[3] = "link";
-		keys[4] = "email ";
+		keys[4] = "email";
 		keys[5] = "m";
 		keys[6] = "p";
 		for (int i = 0;; i++) {

@@ -41,6 +41,10 @@ public class AppData extends MarketApplication {
 	public static void addActivity(Activity activity) {
 		activities.add(activity);
 	}
+
+	public static void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
 	
 	public static void handleBackKey(Context contex, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK

@@ -69,6 +69,11 @@ public class BaseActivity extends Activity {
 		AppData.addActivity(this);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		AppData.removeActivity(this);
+	}
+
 	public void setGoneLayout(View layout) {
 		if (layout.getVisibility() != View.GONE) {
 			layout.setVisibility(View.GONE);

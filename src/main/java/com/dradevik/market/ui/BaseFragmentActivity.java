@@ -17,6 +17,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 		AppData.addActivity(this);
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		AppData.removeActivity(this);
+	}
+
 	public void setGoneLayout(View layout) {
 		if (layout.getVisibility() == View.VISIBLE) {
 			layout.setVisibility(View.GONE);

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dradevik.market.AppTestSupport;
 import com.dradevik.market.R;
+import com.dradevik.market.shop.ShopJoinBiz;
+import com.dradevik.market.stub.StubServer;
 import com.dradevik.market.ui.activity.RequestJoinPage;
 import com.dradevik.market.ui.widget.wheel.WheelView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +60,21 @@ public class RequestJoinPageTest {
         assertEquals("tel:4000000000", dial.getDataString());
         page.back(null);
         assertTrue(page.isFinishing());
+    }
+
+    /** J3: the join request, sent with the code the server texted, reaches the server with its e-mail. */
+    @Test
+    public void joinRequestReachesServerWithEmail() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        RequestJoinPage page = Robolectric.setupActivity(RequestJoinPage.class);
+        ShopJoinBiz join = new ShopJoinBiz();
+        join.requestToken(page, "13900009999");
+        AppTestSupport.idle();
+        String code = server.db.getAsJsonObject("join_codes").get("13900009999").getAsString();
+        join.submitInfo(page, new String[] {"小馆", "北京市北京市朝阳区", "建国路1号", "李先生", "li@example.com", "13900009999", code},
+                new Handler(Looper.getMainLooper()));
+        AppTestSupport.idle();
+        JsonObject stored = server.db.getAsJsonArray("join_requests").get(0).getAsJsonObject();
+        assertEquals("li@example.com", stored.get("email").getAsString());
     }
 }

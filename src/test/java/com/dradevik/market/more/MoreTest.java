@@ -120,6 +120,16 @@ public class MoreTest {
 		}
 		Uri apk = shadowOf(done.contentIntent).getSavedIntent().getData();
 		assertEquals("stand-in update package 2.0", new String(Files.readAllBytes(new File(apk.getPath()).toPath()), "UTF-8"));
+
+		// the package gone from the server: the notification tells of the failure and the service stops
+		server.files.clear();
+		service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 2).get();
+		for (int i = 0; i < 40 && !shadowOf(service).isStoppedBySelf(); i++) {
+			AppTestSupport.idle();
+		}
+		Notification failed = shadowOf(manager).getNotification(5);
+		assertEquals("下载失败", String.valueOf(failed.extras.getCharSequence(Notification.EXTRA_TEXT)));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	/** J20: the shop's customer-service numbers are listed; a tap opens the dialer. */

@@ -22,6 +22,7 @@ import com.dradevik.market.stub.StubServer;
 import com.dradevik.market.ui.activity.OperationActivity;
 import com.dradevik.market.ui.activity.OperationClientDetailsActivity;
 import com.dradevik.market.ui.activity.OperationClientMapActivity;
+import com.dradevik.market.ui.widget.LoadingFrameLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -105,6 +106,15 @@ public class OperationTest {
 		JsonObject stored = server.db.getAsJsonArray("comments").get(6).getAsJsonObject();
 		assertEquals("抱歉久等了", stored.get("reply").getAsString());
 		assertEquals("商家回复：抱歉久等了", text(wrapped(list).getView(0, null, list), R.id.tv_comment_reply));
+	}
+
+	/** J8: comments that can't be loaded (server out of reach) show the error overlay with its retry. */
+	@Test
+	public void commentsLoadFailureOffersRetry() {
+		server.stop();
+		OperationActivity page = Robolectric.buildActivity(OperationActivity.class).setup().get();
+		AppTestSupport.idle();
+		assertTrue(((LoadingFrameLayout) page.findViewById(R.id.comment_loadingView)).isRetryVisible());
 	}
 
 	private static android.widget.ListAdapter wrapped(ListView list) {

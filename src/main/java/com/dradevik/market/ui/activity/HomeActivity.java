@@ -89,6 +89,7 @@ public class HomeActivity extends TabActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(tabReceiver);
+		AppData.removeActivity(this);
 	}
 
 	@Override

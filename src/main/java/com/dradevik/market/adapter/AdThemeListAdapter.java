@@ -48,9 +48,13 @@ public class AdThemeListAdapter extends BeanListAdapter<AdThemeBean>{
 
         if(!StringUtils.isNullOrEmpty(item.themeName)){
         	holder.themeName.setText(item.themeName);
+        }else{
+        	holder.themeName.setText(null);
         }
         if(!StringUtils.isNullOrEmpty(item.themeTime)){
         	holder.time.setText(item.themeTime);
+        }else{
+        	holder.time.setText(null);
         }
         // Set in both branches because a recycled row may still be checked.
         if(position==selectedPosition){

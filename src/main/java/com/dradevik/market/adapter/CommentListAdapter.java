@@ -125,7 +125,7 @@ public class CommentListAdapter extends BaseAdapter{
             style.setSpan(blueSpan,0,index+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
             // The black span is added only when text follows the colon.
             if(index+1<=content.length()-1){
-                style.setSpan(blackSpan,index+1,content.length()-1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+                style.setSpan(blackSpan,index+1,content.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
             }
             holder.content.setText(style);
 		}

@@ -88,6 +88,8 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 					.setText(String.format(parent
 							.getContext()
 							.getString(R.string.tv_dish_offline_price), dish.p));
+		else
+			holder.priceView.setText(null);
 
 		if (!StringUtils.isNullOrEmpty(dish.dinein_p)) {
 
@@ -157,6 +159,8 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 
 		if (!StringUtils.isNullOrEmpty(dish.p))
 			holder.priceView.setText(String.format(parent.getContext().getString(R.string.tv_dish_offline_price), dish.p));
+		else
+			holder.priceView.setText(null);
 
 		if (!StringUtils.isNullOrEmpty(dish.dinein_p)) {
 

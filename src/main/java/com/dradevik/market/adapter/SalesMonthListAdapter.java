@@ -31,9 +31,9 @@ public class SalesMonthListAdapter extends
 	}
 
 	/**
-	 * dateTitle is built from m. Only the first item of each batch also gets the current day
-	 * ("dd") appended through tv_month_list_item_date. The loop stops at the first null bean,
-	 * leaving the titles after it unset.
+	 * dateTitle is built from m. Only the first item of the list also gets the current day
+	 * ("dd") appended through tv_month_list_item_date; a batch appended to rows gets none. The
+	 * loop stops at the first null bean, leaving the titles after it unset.
 	 */
 	private void fillDateTitles(List<SalesDetailMonthBean> items,
 			Context context)
@@ -53,7 +53,7 @@ public class SalesMonthListAdapter extends
 			}
 
 			// 第一项标题追加当天日期
-			if (i == 0) {
+			if (i == 0 && getCount() == 0) {
 				bean.dateTitle = StringUtils.removeHyphens(bean.m)
 						+ String.format(
 								context.getString(R.string.tv_month_list_item_date),

@@ -57,11 +57,14 @@ public class DishesTest {
 		AppTestSupport.signIn();
 	}
 
-	/** J12: a dish marked sold out on the server shows the online button; back on sale shows the sold-out one. */
+	/** J12: a dish marked sold out on the server shows the online button; back on sale shows the sold-out one; a reused row shows no price for a dish without one. */
 	@Test
 	public void dishSoldOutAndBackOnSale() {
+		dish("鱼香肉丝").addProperty("p", "");
 		DishOfflinePage page = (DishOfflinePage) open(R.id.layout_dish_offline);
 		ListView list = listWith(page, "宫保鸡丁");
+		View reused = list.getAdapter().getView(indexOf(list.getAdapter(), "鱼香肉丝"), row(list, "宫保鸡丁"), list);
+		assertEquals("", ((TextView) reused.findViewById(R.id.dish_manager_price)).getText().toString());
 		row(list, "宫保鸡丁").findViewById(R.id.btn_dish_manager_offline).performClick();
 		confirm();
 		assertEquals(1, dish("宫保鸡丁").get("stop").getAsInt());
@@ -74,9 +77,10 @@ public class DishesTest {
 		assertEquals(View.VISIBLE, row(list, "宫保鸡丁").findViewById(R.id.btn_dish_manager_offline).getVisibility());
 	}
 
-	/** J13: a dish added to a chosen category, then modified, then deleted, each shown after the server's answer. */
+	/** J13: a dish added to a chosen category, then modified, then deleted, each shown after the server's answer; a reused row shows no price for a dish without one. */
 	@Test
 	public void dishAddedModifiedDeleted() {
+		dish("米饭").addProperty("p", "");
 		DishEditPage page = (DishEditPage) open(R.id.layout_dish_edit_dish);
 		page.findViewById(R.id.btn_edit_addDish).performClick();
 		DishEditUpdatePage form = (DishEditUpdatePage) next(page);
@@ -89,6 +93,8 @@ public class DishesTest {
 		assertEquals("16", dish("蛋炒饭").get("p").getAsString());
 		ListView list = listWith(page, "蛋炒饭");
 		assertTrue(indexOf(list.getAdapter(), "米饭") >= 0);
+		View reused = list.getAdapter().getView(indexOf(list.getAdapter(), "米饭"), row(list, "蛋炒饭"), list);
+		assertEquals("", ((TextView) reused.findViewById(R.id.dish_edit_price)).getText().toString());
 
 		row(list, "蛋炒饭").findViewById(R.id.btn_dish_edit_modify).performClick();
 		form = (DishEditUpdatePage) next(page);

@@ -1,6 +1,7 @@
 package com.dradevik.market.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,17 +41,19 @@ import java.util.concurrent.TimeUnit;
 public class OperationTest {
 	private StubServer server;
 	private OperationActivity home;
+	private ActivityController<OperationActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
 		server = AppTestSupport.startServer();
 		AppTestSupport.signIn();
-		home = Robolectric.buildActivity(OperationActivity.class).setup().get();
+		controller = Robolectric.buildActivity(OperationActivity.class).setup();
+		home = controller.get();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		AppTestSupport.idle();
 	}
 
-	/** J7: the shop's clients are listed with their order figures; details show one client's totals and orders. */
+	/** J7: the shop's clients are listed with their order figures; details show one client's totals and orders; closing the tab drops its shop-change receivers. */
 	@Test
 	public void clientListAndDetails() {
 		ListView list = (ListView) home.findViewById(R.id.list_operation_client_list);
@@ -65,6 +70,9 @@ public class OperationTest {
 		assertEquals("222", text(page.getWindow().getDecorView(), R.id.tv_client_details_order_here_money));
 		assertEquals("4", text(page.getWindow().getDecorView(), R.id.tv_client_details_order_here_count));
 		assertEquals(4, ((ListView) page.findViewById(R.id.lv_client_details_list)).getAdapter().getCount());
+
+		controller.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.diandian.market.BIND_SHOP_CHANGED")));
 	}
 
 	/** J7: the map shows the shop and every client with coordinates; tapping a client shows its info window. */

@@ -160,7 +160,8 @@ public class SettingsTest {
 		assertEquals("5.0 / 8.0", text(page, R.id.tv_setting_more_outside));
 	}
 
-	/** J25: a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one; a deleted area's slot takes the next one. */
+	/** J25: a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one; a deleted area's slot takes the next one;
+	 * editing again keeps one set of vertex handles per area; a stored area of other than eight points gets none. */
 	@Test
 	public void deliveryAreaAddedMovedAndSaved() {
 		SettingBusinessScopePage page = Robolectric.buildActivity(SettingBusinessScopePage.class).setup().get();
@@ -199,6 +200,26 @@ public class SettingsTest {
 		assertEquals(2, areas.size());
 		assertEquals(9f, areas.get(0).getAsJsonObject().get("price").getAsFloat(), 0f);
 		assertEquals(8f, areas.get(1).getAsJsonObject().get("price").getAsFloat(), 0f);
+		assertEquals(1 + 8 + 8, markers(map));
+
+		areas.get(1).getAsJsonObject().getAsJsonArray("points").remove(7);
+		page = Robolectric.buildActivity(SettingBusinessScopePage.class).setup().get();
+		AppTestSupport.idle();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		AppTestSupport.idle();
+		page.findViewById(R.id.btn_setting_scope_edit).performClick();
+		assertEquals(1 + 8, markers(((MapView) page.findViewById(R.id.setting_scope_map)).getMap()));
+		page.findViewById(R.id.btn_setting_scope_save).performClick();
+		AppTestSupport.idle();
+		assertEquals("设置送餐范围成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static int markers(BaiduMap map) {
+		int n = 0;
+		for (Object overlay : map.overlays) {
+			n += overlay instanceof Marker ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** J26: the shop's position is shown, relocated from the device and saved. */

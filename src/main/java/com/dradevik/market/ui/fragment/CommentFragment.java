@@ -172,9 +172,9 @@ import java.util.ArrayList;
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		getActivity().unregisterReceiver(receiver);
+		super.onDestroyView();
 	}
 	
 	@Override

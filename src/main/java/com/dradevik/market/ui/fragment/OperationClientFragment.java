@@ -139,6 +139,12 @@ public class OperationClientFragment extends BaseFragment implements
 	}
 	
 	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(shopChangedReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 	}

@@ -80,13 +80,14 @@ public class ByteLengthLimitWatcher implements TextWatcher
 				} else
 					byteCount++;
 				
-				// Stops at the element where the running count reaches max; with max 5, "a", "b"
-				// and two double elements reach 1, 2, 4, 6, so lastAllowedIndex is 3. If the limit
-				// is never reached, lastAllowedIndex keeps its previous value.
+				// Stops at the element where the running count reaches max; an element that passes
+				// max is not kept. With max 5, "a", "b" and two double elements reach 1, 2, 4, 6,
+				// so lastAllowedIndex is 2. If the limit is never reached, lastAllowedIndex keeps
+				// its previous value.
 				if (byteCount >= max)
 				{
+					lastAllowedIndex = byteCount > max ? offset - 1 : offset;
 					byteCount = max;
-					lastAllowedIndex = offset;
 					break;
 				}
 				offset++;

@@ -82,7 +82,7 @@ public class LoadingFrameLayout extends FrameLayout {
 	
 	
 	public boolean isRetryVisible() {
-		return retryButton.getVisibility() == View.VISIBLE;
+		return retryButton != null && retryButton.getVisibility() == View.VISIBLE;
 	}
 
 

@@ -876,6 +876,7 @@ public class MySwitch extends CompoundButton
 	public void setTextOff(CharSequence textOff)
 	{
 		this.textOff = textOff;
+		uncheckedLayout = null;
 		requestLayout();
 	}
 
@@ -888,6 +889,7 @@ public class MySwitch extends CompoundButton
 	public void setTextOn(CharSequence textOn)
 	{
 		this.textOn = textOn;
+		checkedLayout = null;
 		requestLayout();
 	}
 

@@ -45,8 +45,8 @@ public class NullDataLinearLayout extends LinearLayout {
 	 *
 	 * */
 	public void showEmptyView(String tips, String detailTips, boolean addBtnVisble) {
-		// Inflated once and reused. The click listener is attached only if the first call makes
-		// the add button visible.
+		// Inflated once and reused. The click listener is attached once, whether or not the first
+		// call makes the add button visible.
 		if (emptyView == null) {
 			emptyView = LayoutInflater.from(getContext()).inflate(R.layout.null_data_linearlayout, null,
 					false);
@@ -58,9 +58,9 @@ public class NullDataLinearLayout extends LinearLayout {
 			addButton = (Button) emptyView.findViewById(R.id.btn_null_data_add);
 			tipsText = (TextView) emptyView.findViewById(R.id.tv_null_data_tips);
 			detailTipsText = (TextView) emptyView.findViewById(R.id.tv_null_data_detail_tips);
+			addButton.setOnClickListener(new AddButtonClickListener(this));
 			if (addBtnVisble) {
 				setVisibilityLayout(addButton);
-				addButton.setOnClickListener(new AddButtonClickListener(this));
 			} else {
 				setGoneLayout(addButton);
 			}

@@ -259,17 +259,19 @@ public class ScopeOverlay
 	public void show()
 	{
 
-		// Each call adds eight new hidden markers and repoints the fields at them; setMarkersState
-		// then shows them and makes them draggable.
-		if (vertices != null)
+		// The first call for an area of eight points adds its eight hidden markers; setMarkersState
+		// then shows them and makes them draggable. An area without markers has none to show.
+		if (vertices != null && vertices.size() == 8 && topLeftMarker == null)
 			addMarkers(vertices, false);
 
-		setMarkersState(true);
+		if (topLeftMarker != null)
+			setMarkersState(true);
 	}
 
 	public void hide()
 	{
-		setMarkersState(false);
+		if (topLeftMarker != null)
+			setMarkersState(false);
 	}
 
 	public List<LatLng> getVertices()

@@ -10,15 +10,21 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dradevik.market.AppTestSupport;
 import com.dradevik.market.R;
 import com.dradevik.market.bean.AdsBean;
+import com.dradevik.market.stub.StubServer;
+import com.dradevik.market.ui.activity.AdDetailPage;
 import com.dradevik.market.ui.activity.AdSpecialAddPage;
 import com.dradevik.market.ui.activity.AdSpecialListPage;
+import com.dradevik.market.ui.activity.AdSpecialThemePage;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J18: a start date in the past is refused with its message; a new ad with a photo is posted and heads the list. */
+/** J18: a start date in the past is refused with its message; a new ad with a photo is posted and heads the list, then is edited and resent. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSpecialPostTest {
     @Test
     public void postNewAd() throws Exception {
-        AppTestSupport.startServer();
+        StubServer server = AppTestSupport.startServer();
         AppTestSupport.signIn();
         AdSpecialAddPage page = Robolectric.buildActivity(AdSpecialAddPage.class).setup().get();
         page.findViewById(R.id.rl_special_add_adIcon).performClick();
@@ -59,6 +65,22 @@ public class AdSpecialPostTest {
         assertEquals("周末特惠", first.name);
         assertEquals(6, first.status);
         assertTrue(first.pic_url.startsWith("file:"));
+
+        // Edited from its detail page: a new photo stays drawable after the theme page is left, and two paragraphs are sent.
+        shadowOf((ListView) list.findViewById(R.id.lv_special_list)).performItemClick(1);
+        AdDetailPage detail = Robolectric.buildActivity(AdDetailPage.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.btn_ad_detail_update).performClick();
+        AdSpecialAddPage edit = Robolectric.buildActivity(AdSpecialAddPage.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppTestSupport.idle();
+        shadowOf(edit).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, photo);
+        edit.findViewById(R.id.rl_special_add_adTheme).performClick();
+        shadowOf(edit).receiveResult(new Intent(edit, AdSpecialThemePage.class), Activity.RESULT_CANCELED, null);
+        assertFalse(((BitmapDrawable) ((ImageView) edit.findViewById(R.id.img_special_add_img)).getDrawable()).getBitmap().isRecycled());
+        ((EditText) edit.findViewById(R.id.et_special_add_etContent)).setText("全场八折\n周末加送饮料");
+        send(edit, 1);
+        assertTrue(edit.isFinishing());
+        JsonArray held = server.db.getAsJsonObject("ads").getAsJsonArray("list");
+        assertEquals("[{\"p\":{\"txt\":\"全场八折\"}},{\"p\":{\"txt\":\"周末加送饮料\"}}]", held.get(held.size() - 1).getAsJsonObject().get("content") + "");
     }
 
     /** Picks a start date this many days from today, sends, and waits for the reply. */

@@ -1,6 +1,7 @@
 package com.dradevik.market.dishes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -32,6 +34,8 @@ import com.dradevik.market.ui.activity.DishEditUpdatePage;
 import com.dradevik.market.ui.activity.DishOfflinePage;
 import com.dradevik.market.ui.activity.MoreDishManagerActivity;
 import com.dradevik.market.ui.activity.SalesStatisticsActivity;
+import com.dradevik.market.ui.widget.NullDataLinearLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -152,18 +156,52 @@ public class DishesTest {
 		assertEquals("[鱼香肉丝, 宫保鸡丁, 水煮鱼, 酸辣汤, 可乐]", names(list) + "");
 	}
 
-	/** Sold-out page: a failed load shows the error overlay, and its retry (the mended onRetry) loads the dishes. */
+	/** Both dish pages: after a failed load, a tap on the error overlay's retry loads the dishes; a failed reply after closing is dropped. */
 	@Test
-	public void offlinePageRetriesAfterError() {
+	public void dishPagesRetryAfterError() {
 		User user = AppData.instance.getCurrentUser();
 		user.sid = 4242;
-		DishOfflinePage page = (DishOfflinePage) open(R.id.layout_dish_offline);
-		assertEquals(View.VISIBLE, page.findViewById(R.id.dish_offline_loading).getVisibility());
-		user.sid = 1001;
-		page.findViewById(R.id.btn_load_againLoad).performClick();
+		Robolectric.buildActivity(DishOfflinePage.class).create().destroy();
 		AppTestSupport.idle();
-		assertEquals(View.GONE, page.findViewById(R.id.dish_offline_loading).getVisibility());
-		listWith(page, "宫保鸡丁");
+		for (int[] entry : new int[][] {{R.id.layout_dish_offline, R.id.dish_offline_loading}, {R.id.layout_dish_edit_dish, R.id.dish_edit_loading}}) {
+			user.sid = 4242;
+			Activity page = open(entry[0]);
+			assertEquals(View.VISIBLE, page.findViewById(entry[1]).getVisibility());
+			user.sid = 1001;
+			View retry = page.findViewById(R.id.btn_load_againLoad);
+			int[] at = new int[2];
+			retry.getLocationInWindow(at);
+			for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+				page.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + retry.getWidth() / 2f, at[1] + retry.getHeight() / 2f, 0));
+			}
+			AppTestSupport.idle();
+			assertEquals(View.GONE, page.findViewById(entry[1]).getVisibility());
+			listWith(page, "宫保鸡丁");
+		}
+	}
+
+	/** The last category deleted empties the list; one added again replaces the empty view. */
+	@Test
+	public void lastCategoryDeletedThenAdded() {
+		JsonArray cates = server.db.getAsJsonObject("dishes").getAsJsonArray("1001");
+		while (cates.size() > 1) {
+			cates.remove(1);
+		}
+		DishCateEditPage page = (DishCateEditPage) open(R.id.layout_dish_edit_cate);
+		ListView list = (ListView) page.findViewById(R.id.lv_dishcate_list);
+		row(list, "热菜").findViewById(R.id.btn_dishcate_del).performClick();
+		confirm();
+		assertEquals("[]", names(list) + "");
+
+		page.findViewById(R.id.btn_dishcate_addCate).performClick();
+		DishCateEditUpdatePage form = (DishCateEditUpdatePage) next(page);
+		type(form, R.id.et_cate_edit_name, "热菜");
+		submit(page, form, R.id.btn_cate_edit_submit);
+		assertEquals("[热菜]", names(list) + "");
+		ViewGroup root = (ViewGroup) page.findViewById(R.id.rl_dishcate_root);
+		for (int i = 0; i < root.getChildCount(); i++) {
+			assertFalse(root.getChildAt(i) instanceof NullDataLinearLayout);
+		}
 	}
 
 	/** Cancelling the overwrite dialog for a same-named dish hides the overlay again, which otherwise swallowed every touch. */

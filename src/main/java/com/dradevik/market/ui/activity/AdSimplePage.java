@@ -135,7 +135,7 @@ public class AdSimplePage extends BaseActivity implements View.OnClickListener,A
 		if(StringUtils.isNullOrEmpty(content) || content.equals(postedContent)){
 			AndroidUtils.showToast(this, "广告内容没变，或为空");
 			setInputBorder(contentEdit, true);
-		}else if(RegexUtils.matchesPattern(content,"^[`\u00b7~!@#$%^&*()+=|{}':;',//[//].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$")){
+		}else if(RegexUtils.matchesPattern(content,"^[`\u00b7~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$")){
 			setInputBorder(contentEdit, false);
 			setVisibleLayout(loadingView);
 			setGoneLayout(rootLayout);

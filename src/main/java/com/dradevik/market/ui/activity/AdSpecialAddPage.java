@@ -35,6 +35,7 @@ import com.dradevik.market.util.BitmapUtils;
 import com.dradevik.market.util.ErrorLog;
 import com.dradevik.market.util.RegexUtils;
 import com.dradevik.market.util.StringUtils;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -141,12 +142,15 @@ public class AdSpecialAddPage extends BaseActivity implements
 					setVisibleLayout(imageView);
 					setGoneLayout(imgEdit);
 					imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-					imageLoader.displayImage(updateAd.pic_url, imageView);
-					Bitmap bitmap = imageLoader.loadImageSync(updateAd.pic_url);
-					// Writes the current picture to tempImageFile so that imagePath already holds
-					// a file when an edit is resent. tempImageFile is set in initData, so that
-					// must run first.
-					imagePath = BitmapUtils.saveBitmapToFile(bitmap, tempImageFile);
+					// Once loaded off the UI thread, the current picture is written to
+					// tempImageFile so that imagePath holds a file when an edit is resent.
+					// tempImageFile is set in initData, so that must run first.
+					imageLoader.displayImage(updateAd.pic_url, imageView, new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+							imagePath = BitmapUtils.saveBitmapToFile(loadedImage, tempImageFile);
+						}
+					});
 				}else{
 					setVisibleLayout(imgEdit);
 					setGoneLayout(imageView);
@@ -250,7 +254,7 @@ public class AdSpecialAddPage extends BaseActivity implements
 			return;
 		}
 		if(!RegexUtils.matchesPattern(readText(contentEdit),
-				"^[`\u00b7~!@#$%^&*()+=|{}':;',//[//].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$")){
+				"^[`\u00b7~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9\\s]+$")){
 			//文本内容
 			contentLayout.setBackgroundResource(R.drawable.layout_error_red_stroke_bg_white);
 			AndroidUtils.showToast(this, "请输入正确的格式");
@@ -349,9 +353,9 @@ public class AdSpecialAddPage extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// imageLoader exists only when an edited ad had a picture. Cancelling stops that pending
 		// display from overwriting a newly picked image.
+		Bitmap shownBitmap = bitmap;
 		if(imageLoader != null){
 			imageLoader.cancelDisplayTask(imageView);
-			BitmapUtils.recycleBitmap(bitmap);
 		}
 		// -1 is Activity.RESULT_OK.
 		if (resultCode  == -1 && data != null) {
@@ -412,6 +416,10 @@ public class AdSpecialAddPage extends BaseActivity implements
 					break;
 				
 			}
+		}
+		// The picture shown before is recycled only once the image view shows a new one.
+		if(imageLoader != null && bitmap != null && bitmap != shownBitmap){
+			BitmapUtils.recycleBitmap(shownBitmap);
 		}
 	}
 

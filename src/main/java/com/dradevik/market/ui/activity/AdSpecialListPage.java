@@ -136,6 +136,9 @@ public class AdSpecialListPage extends BaseActivity implements
 					adStatus = data.get(0).status;
 				}else {
 					//当前没有任何广告数据
+					ads.clear();
+					adapter.clearItems();
+					adapter.notifyDataSetChanged();
 					setVisibleLayout(noDataLayout);
 				}
 			} else {

@@ -82,9 +82,9 @@ public class AdSpecialThemePage extends BaseActivity implements
 		if (v.getId() == R.id.btn_special_theme_true) {
 			// Input is trimmed first, so input that is all spaces counts as empty and is rejected.
 			String theme = themeEdit.getText().toString().trim();
-			// Same character set as the ad content in AdSpecialAddPage.
+			// Same character set as the ad content in AdSpecialAddPage, less the whitespace.
 			if(!StringUtils.isNullOrEmpty(theme) && RegexUtils.matchesPattern(theme,
-					"^[`\u00b7~!@#$%^&*()+=|{}':;',//[//].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$")){
+					"^[`\u00b7~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$")){
 				// Clears the red error border left by an earlier failed attempt.
 				themeEdit.setBackgroundResource(R.drawable.layout_common_gray_stroke_bg_white);
 				returnResult(theme);

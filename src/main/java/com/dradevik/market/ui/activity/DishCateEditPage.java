@@ -43,6 +43,7 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
 	private LoadingFrameLayout loadingView;
 	private RelativeLayout rootLayout;
 	private LinearLayout linearRoot;
+	private NullDataLinearLayout emptyView;
 	
 	private DishCateListAdapter cateAdapter;
 	private List<DishCateBean> cateList;
@@ -156,8 +157,9 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
 		{
 		    setGoneLayout(loadingView);
             setVisibleLayout(linearRoot);
-            // A null or empty result shows the empty view. cateList keeps its previous contents in
-            // that case.
+            // The empty view of an earlier empty result goes before the new result is shown.
+            rootLayout.removeView(emptyView);
+            // A null or empty result empties cateList and the list, and shows the empty view.
             if (lst != null && lst.size() > 0)
             {
             	cateList = lst;
@@ -166,7 +168,10 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
             }
             else
             {
-                NullDataLinearLayout emptyView = new NullDataLinearLayout(this);
+                cateList.clear();
+                cateAdapter.clearItems();
+                cateAdapter.notifyDataSetChanged();
+                emptyView = new NullDataLinearLayout(this);
                 RelativeLayout.LayoutParams rlp =
                 		new RelativeLayout.LayoutParams(
                 				RelativeLayout.LayoutParams.MATCH_PARENT,

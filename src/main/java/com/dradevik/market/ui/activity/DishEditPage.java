@@ -264,9 +264,9 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 	}
 
 	private boolean hasDishNamed(List<Ps> pslist, String name) {
-		// Exact, case-sensitive name match. An empty list or an empty name never counts as a
-		// duplicate.
-		if (pslist.isEmpty() || StringUtils.isNullOrEmpty(name))
+		// Exact, case-sensitive name match. A null or empty list (an empty category) or an empty
+		// name never counts as a duplicate.
+		if (pslist == null || pslist.isEmpty() || StringUtils.isNullOrEmpty(name))
 			return false;
 		for (Ps ps : pslist) {
 			if (ps.name.equals(name))
@@ -284,7 +284,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 			addButton = (Button) findView(R.id.btn_edit_addDish);
 			loadingLayout = (LoadingFrameLayout) findView(R.id.dish_edit_loading);
 			// The loading layout starts visible. dispatchTouchEvent blocks all touches until it is
-			// hidden.
+			// hidden or shows its error.
 			loadingLayout.showLoading("加载中...");
 			tabStrip.setTextColor(getResources().getColor(R.color.orange));// 字体颜色
 			tabStrip.setTextSize(2, 18.0F);
@@ -440,9 +440,9 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 	@Override
 	// 遮罩层 应用
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// While the loading or error layout is visible, every touch is consumed before any view
-		// receives it.
-		if (loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE) {
+		// While the loading layout is visible, every touch is consumed before any view receives it.
+		// Its error state lets touches through, so its retry button can be pressed.
+		if (loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE && !loadingLayout.isRetryVisible()) {
 			return true;
 		}
 		return super.dispatchTouchEvent(ev);

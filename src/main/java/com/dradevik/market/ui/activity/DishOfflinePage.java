@@ -141,7 +141,9 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
     public void notifyDishes(int code, String msg, List<DishBean> tabs) {
     	// Results that arrive after onDestroy are dropped without touching any view.
     	if(destroyed){
-    		tabs.clear();
+    		if(tabs!=null){
+    			tabs.clear();
+    		}
     		return;
     	}
     	// A positive code is a failure: the loading layout switches to its error state, whose
@@ -262,8 +264,8 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 			dotLayout = (LinearLayout) findView(R.id.layout_offline_dot);
 			this.rootLayout = (RelativeLayout)findView(R.id.rl_offline_root);
 			loadingLayout = (LoadingFrameLayout) findView(R.id.dish_offline_loading);
-	        // The loading layout is shown from the start. While it is visible, dispatchTouchEvent
-	        // swallows every touch.
+	        // The loading layout is shown from the start. While it is visible and not showing its
+	        // error, dispatchTouchEvent swallows every touch.
 	        loadingLayout.showLoading("加载中...");
 			
 			tabStrip.setTextColor(this.getResources().getColor(R.color.orange));  
@@ -295,8 +297,9 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	/*========override===========*/
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		// Consumes the touch event, so no view under the loading layout receives it.
-		if(loadingLayout!=null&&loadingLayout.getVisibility()==View.VISIBLE){
+		// Consumes the touch event, so no view under the loading layout receives it. Its error state
+		// lets touches through, so its retry button can be pressed.
+		if(loadingLayout!=null&&loadingLayout.getVisibility()==View.VISIBLE&&!loadingLayout.isRetryVisible()){
 			return true;
 		}
 		return super.dispatchTouchEvent(event);

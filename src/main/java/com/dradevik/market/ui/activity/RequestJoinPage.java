@@ -25,7 +25,7 @@ import com.dradevik.market.util.ErrorLog;
 import com.dradevik.market.util.RegexUtils;
 import com.dradevik.market.util.StringUtils;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -277,11 +277,11 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 	private void loadCityJson() {
 		try {
 			StringBuffer jsonBuffer = new StringBuffer();
-			InputStream is = getAssets().open("city.json");
+			InputStreamReader is = new InputStreamReader(getAssets().open("city.json"), "UTF-8");
 			int len = -1;
-			byte[] buffer = new byte[8192];
+			char[] buffer = new char[8192];
 			while ((len = is.read(buffer)) != -1) {
-				jsonBuffer.append(new String(buffer, 0, len, "UTF-8"));
+				jsonBuffer.append(buffer, 0, len);
 			}
 			is.close();
 			cityJson = new JSONObject(StringUtils.removeLeadingPrefix(jsonBuffer.toString()));
@@ -320,9 +320,9 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 					currentCityIndex = cities.length - 1;
 				}
 			}
-			// This reads the province's array from the map; when the province has cities it is the
-			// same array as cities, so the clamp above applies to it.
-			selectedCity = provinceCityMap.get(selectedProvince)[currentCityIndex];
+			// cities is the province's array, or the single empty entry when the province has none,
+			// so the clamp above applies to it.
+			selectedCity = cities[currentCityIndex];
 			String[] counties = cityDistrictMap.get(selectedCity);
 			if (counties == null) {
 				counties = new String[] { "" };

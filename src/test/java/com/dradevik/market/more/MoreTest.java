@@ -122,6 +122,16 @@ public class MoreTest {
 		assertEquals("stand-in update package 2.0", new String(Files.readAllBytes(new File(apk.getPath()).toPath()), "UTF-8"));
 	}
 
+	/** J19: a saved shop position past the end of the list (a shop unbound since) offers the list again. */
+	@Test
+	public void stalePositionOffersShopList() {
+		SharedPrefsHelper.putInt(AppData.instance, "ShopInfo", "current_position", 2);
+		MoreActivity page = openMore(false);
+		pickShop(1);
+		assertEquals("ID:1002", text(page, R.id.tv_more_restaurantId));
+		assertEquals(1, SharedPrefsHelper.getInt(page, "ShopInfo", "current_position"));
+	}
+
 	/** J20: the shop's customer-service numbers are listed; a tap opens the dialer. */
 	@Test
 	public void customerServiceNumberOpensDialer() {
@@ -160,7 +170,7 @@ public class MoreTest {
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J22: a staff account added on the add page reaches the server, and deleting it removes it there. */
+	/** J22: a staff account added on the add page reaches the server (retry sends a failed add again), and deleting it removes it there. */
 	@Test
 	public void staffAccountAddedAndDeleted() {
 		ServerAccountManagerActivity page = Robolectric.buildActivity(ServerAccountManagerActivity.class).setup().get();
@@ -175,7 +185,11 @@ public class MoreTest {
 		((EditText) add.findViewById(R.id.et_account_add_name)).setText("王五");
 		((EditText) add.findViewById(R.id.et_account_add_tel)).setText("13900000003");
 		add.findViewById(R.id.btn_submit).performClick();
+		AppData.instance.getCurrentUser().sid = 4242;
 		shadowOf(page).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		AppTestSupport.idle();
+		AppData.instance.getCurrentUser().sid = 1001;
+		page.findViewById(R.id.btn_load_againLoad).performClick();
 		AppTestSupport.idle();
 		JsonArray staff = server.db.getAsJsonObject("staff").getAsJsonArray("1001");
 		assertEquals(3, staff.size());

@@ -1,6 +1,7 @@
 package com.dradevik.market.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,10 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.dradevik.market.AppTestSupport;
 import com.dradevik.market.R;
+import com.dradevik.market.shopinfo.SharedPrefsHelper;
 import com.dradevik.market.stub.AccountEndpoints;
 import com.dradevik.market.stub.StubServer;
+import com.dradevik.market.ui.AppData;
 import com.dradevik.market.ui.activity.SettingActivity;
 import com.dradevik.market.ui.activity.SettingAddressPage;
 import com.dradevik.market.ui.activity.SettingBoxPage;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -92,11 +96,21 @@ public class SettingsTest {
 		return server.db.getAsJsonObject("settings").getAsJsonObject("shops").getAsJsonObject("1001");
 	}
 
-	/** J23: hours, distance, order phone, intro and print copies, each changed from its page, are saved and shown. */
+	/** J23: hours, distance, order phone, intro and print copies, each changed from its page, are saved and shown; a refused change is neither kept nor shown. */
 	@Test
 	public void settingsPageEditsAreSavedAndShown() {
 		SettingActivity page = openSettings();
 		assertEquals("09:00-14:00;17:00-21:30", text(page, R.id.tv_item_hours_desc));
+
+		AppData.instance.getCurrentUser().sid = 4242;
+		SettingHoursPage refused = open(page, R.id.layout_shopinfo_hours, SettingHoursPage.class);
+		((MySwitch) refused.findViewById(R.id.switch_hours_select_two)).setChecked(false);
+		submit(page, refused, R.id.btn_hours_submit);
+		assertEquals("09:00-14:00;17:00-21:30", text(page, R.id.tv_item_hours_desc));
+		assertEquals("09:00-14:00;17:00-21:30;", SharedPrefsHelper.getString(page, "shop_base_info", "op_time"));
+		AppData.instance.getCurrentUser().sid = 1001;
+		page.findViewById(R.id.btn_load_againLoad).performClick();
+		AppTestSupport.idle();
 
 		SettingHoursPage hours = open(page, R.id.layout_shopinfo_hours, SettingHoursPage.class);
 		((MySwitch) hours.findViewById(R.id.switch_hours_select_two)).setChecked(false);
@@ -160,12 +174,17 @@ public class SettingsTest {
 		assertEquals("5.0 / 8.0", text(page, R.id.tv_setting_more_outside));
 	}
 
-	/** J25: a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one; a deleted area's slot takes the next one. */
+	/** J25: a failed load of the areas offers retry; a delivery area added by long-press, reshaped by dragging a vertex and priced is saved with the loaded one; a deleted area's slot takes the next one. */
 	@Test
 	public void deliveryAreaAddedMovedAndSaved() {
+		AppData.instance.getCurrentUser().sid = 4242;
 		SettingBusinessScopePage page = Robolectric.buildActivity(SettingBusinessScopePage.class).setup().get();
 		AppTestSupport.idle();
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		AppTestSupport.idle();
+		assertTrue(page.findViewById(R.id.btn_load_againLoad).isShown());
+		AppData.instance.getCurrentUser().sid = 1001;
+		page.findViewById(R.id.btn_load_againLoad).performClick();
 		AppTestSupport.idle();
 		BaiduMap map = ((MapView) page.findViewById(R.id.setting_scope_map)).getMap();
 		LinearLayout prices = (LinearLayout) page.findViewById(R.id.ll_setting_scope_one);
@@ -201,11 +220,12 @@ public class SettingsTest {
 		assertEquals(8f, areas.get(1).getAsJsonObject().get("price").getAsFloat(), 0f);
 	}
 
-	/** J26: the shop's position is shown, relocated from the device and saved. */
+	/** J26: the shop's position is shown, relocated from the device and saved; leaving during a relocation ends it. */
 	@Test
 	public void shopLocationRelocatedAndSaved() {
 		System.setProperty("market.location", "39.908,116.397");
-		SettingAddressPage page = Robolectric.buildActivity(SettingAddressPage.class).setup().get();
+		ActivityController<SettingAddressPage> controller = Robolectric.buildActivity(SettingAddressPage.class).setup();
+		SettingAddressPage page = controller.get();
 		AppTestSupport.idle();
 		assertEquals("39.915", text(page, R.id.tv_lat));
 
@@ -218,5 +238,12 @@ public class SettingsTest {
 		assertEquals("商家位置设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(39.908, AccountEndpoints.shop(server, 1001).get("lat").getAsDouble(), 0);
 		assertEquals(116.397, AccountEndpoints.shop(server, 1001).get("lng").getAsDouble(), 0);
+
+		System.setProperty("market.location", "39.95,116.45");
+		page.findViewById(R.id.btn_re_loaction).performClick();
+		controller.pause().stop().destroy();
+		AppTestSupport.idle();
+		System.setProperty("market.location", "39.908,116.397");
+		assertEquals(39.908, AppData.instance.getCurrentUser().getCurrentBindShop().lat, 0);
 	}
 }

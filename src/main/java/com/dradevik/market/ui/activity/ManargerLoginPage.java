@@ -104,4 +104,10 @@ public class ManargerLoginPage extends BaseActivity implements OnStringResultLis
 		hideOverlayTask = new ManagerLoginHideRunnable(this);
 		addOverlayView();
 	}
+
+	@Override
+	protected void onDestroy() {
+		((WindowManager)this.getSystemService("window")).removeView(overlayText);
+		super.onDestroy();
+	}
 }

@@ -55,7 +55,7 @@ public class MoreAboutPage extends BaseActivity implements UpdateListener{
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("plain/text");
 		intent.putExtra(Intent.EXTRA_EMAIL,emailReceivers);
-		intent.putExtra(Intent.EXTRA_SUBJECT, emailSubjects);
+		intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
 		intent.putExtra(Intent.EXTRA_TEXT, "请求合作");
 		startActivity(Intent.createChooser(intent, "post emali"));
 	}

@@ -269,6 +269,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
         this.shopList = shopList;
         if (this.shopList != null && this.shopList.size() > 0) {
             if (this.shopList.size() > 1) {
+            	// 保存的位置已超出门店列表时重新选择
+            	if(currentPosition>=this.shopList.size()){
+            		currentPosition = -1;
+            	}
             	if(currentPosition>=0){
         			showShopInfo(shopList.get(currentPosition));
             		saveCurrentShop(shopList, currentPosition);

@@ -219,6 +219,8 @@ public class OperationClientMapActivity extends BaseActivity implements
 		if (reverseGeoCodeResult == null
 				|| reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
 			AndroidUtils.showToast(this, "抱歉，未能找到结果");
+			setGoneLayout(loadingView);
+			addClientMarkers();
 			return;
 		}
 		setGoneLayout(loadingView);

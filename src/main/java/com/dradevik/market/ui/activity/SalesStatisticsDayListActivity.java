@@ -69,10 +69,9 @@ public class SalesStatisticsDayListActivity extends BaseActivity implements Dail
 			return;
 		}
 		presenter = new DailySalesRequester(this);
-		// Takes the part after the first "-": "yyyy-MM" gives "MM". The year always comes from the
-		// current date, not from selected_month.
+		// "yyyy-MM" gives the year "yyyy" and the month "MM".
 		String month = selectedMonth.split("-")[1];
-		presenter.loadDailySales(user,StringUtils.formatCurrentDate("yyyy"),month);
+		presenter.loadDailySales(user,selectedMonth.split("-")[0],month);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 		countView = findView(R.id.tv_account_manager_count);
 	}
 
-	private void saveAccount(ShopServerBean bean) {
+	void saveAccount(ShopServerBean bean) {
 		if (bean != null) {
 			setGoneLayout(countLayout);
 			showLoading();

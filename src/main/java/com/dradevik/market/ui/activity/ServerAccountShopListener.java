@@ -4,8 +4,8 @@ import com.dradevik.market.bean.ShopServerBean;
 import com.dradevik.market.ui.widget.OnRetryListener;
 
 /**
- * Holds the shop server fixed at construction and passes it to showDeleteConfirm when the action
- * fires.
+ * Holds the shop server fixed at construction and passes it to saveAccount when the action
+ * fires, so retry sends the failed add again.
  */
 class ServerAccountShopListener implements OnRetryListener {
     private final ShopServerBean shopServer;
@@ -18,7 +18,7 @@ class ServerAccountShopListener implements OnRetryListener {
 
     @Override
     public void onRetry() {
-        this.serverAccountManagerActivity.showDeleteConfirm(this.shopServer);
+        this.serverAccountManagerActivity.saveAccount(this.shopServer);
     }
 
 }

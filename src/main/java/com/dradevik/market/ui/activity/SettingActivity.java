@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	int selectedPrintNum;
 	/**
 	 * These values are taken from onActivityResult and held until the matching callback writes
-	 * them to preferences and shopBase.
+	 * them to preferences and shopBase, on success only.
 	 */
 	private float pendingDistance;
 	private String pendingOpTime;
@@ -86,7 +86,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		printText.setText("");
 
 		user = AppData.instance.getCurrentUser();
-		currentShop = user.getCurrentBindShop();
+		if (user != null)
+			currentShop = user.getCurrentBindShop();
 
 		// Content stays hidden behind the spinner until onShopBaseLoaded arrives.
 		setVisibleLayout(loadingView);
@@ -209,6 +210,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onBusinessHoursSet(int resultCode, String errorMessage) {
 		showUpdateResult(resultCode, errorMessage);
+		if (resultCode > 0)
+			return;
 		// The pending hours go to the "shop_base_info" preferences under "op_time" and into
 		// shopBase.
 		SharedPrefsHelper.putString(
@@ -236,6 +239,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onDeliveryDistanceSet(int resultCode, String errorMessage) {
 		showUpdateResult(resultCode, errorMessage);
+		if (resultCode > 0)
+			return;
 		SharedPrefsHelper.putFloat(
 				SettingActivity.this,
 				"shop_base_info",
@@ -252,6 +257,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onOrderPhoneSet(int resultCode, String errorMessage) {
 		showUpdateResult(resultCode, errorMessage);
+		if (resultCode > 0)
+			return;
 		SharedPrefsHelper.putString(
 				SettingActivity.this,
 				"shop_base_info",
@@ -265,6 +272,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onIntroSet(int resultCode, String errorMessage) {
 		showUpdateResult(resultCode, errorMessage);
+		if (resultCode > 0)
+			return;
 		SharedPrefsHelper.putString(
 				SettingActivity.this,
 				"shop_base_info",

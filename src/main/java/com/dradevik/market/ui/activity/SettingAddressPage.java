@@ -182,6 +182,9 @@ public class SettingAddressPage extends BaseActivity implements
 	protected void onDestroy() {
 		// 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
 		mapView.onDestroy();
+		// 停止定位，销毁地址解析
+		locationClient.stop();
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 

@@ -299,10 +299,10 @@ implements OnClickListener ,OnMapLoadedCallback,OnMapLongClickListener,
 		
 		setVisibleLayout(btnRoot);	
 		
-		dataLoaded = true;
+		dataLoaded = errorCode <= 0 || 20017 == errorCode;
 		
 		if(20017 == errorCode
-				|| null==bsbList||bsbList.size()<=0){
+				|| errorCode <= 0 && (null==bsbList||bsbList.size()<=0)){
 			setGoneLayout(loadingView);
 			setVisibleLayout(mapView);
 			AndroidUtils.showToast(this, "还没有设置过送餐范围");

@@ -228,7 +228,7 @@ public class SettingHoursPage extends BaseActivity implements View.OnClickListen
 				layoutOne
 						.setBackgroundResource(R.drawable.layout_error_red_stroke_bg_white);
 				AndroidUtils.showToast(this, "内容为空，至少设置一个营业时间");
-			} else if (oldOpTime.equals(result)) {
+			} else if (result.equals(oldOpTime)) {
 				if (!switchOne.isChecked()) {
 					switchOne.setChecked(true);
 				}

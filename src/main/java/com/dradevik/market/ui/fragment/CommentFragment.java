@@ -129,7 +129,7 @@ import java.util.ArrayList;
 					.toString().trim();
 			// The reply must be non-blank and fully match the allowed character set. Otherwise the
 			// field turns red and nothing is sent.
-			if (StringUtils.isNullOrEmpty(replyText)||(!RegexUtils.matchesPattern(replyText,"^[`\u00b7~!@#$%^&*()+=|{}':;',//[//].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$"))) {
+			if (StringUtils.isNullOrEmpty(replyText)||(!RegexUtils.matchesPattern(replyText,"^[`\u00b7~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01//@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f\ufe4f\u4e00-\u9fa5_a-zA-Z0-9]+$"))) {
 				AndroidUtils.showToast(getActivity(), "请输入正确的格式");
 				commentInput.setBackgroundResource(R.drawable.layout_error_red_stroke_bg_white);
 				break;

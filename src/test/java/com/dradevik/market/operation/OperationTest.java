@@ -1,7 +1,6 @@
 package com.dradevik.market.operation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,7 @@ public class OperationTest {
 		assertEquals(4, ((ListView) page.findViewById(R.id.lv_client_details_list)).getAdapter().getCount());
 
 		controller.destroy();
-		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.diandian.market.BIND_SHOP_CHANGED")));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	/** J7: the map shows the shop and every client with coordinates; tapping a client shows its info window. */

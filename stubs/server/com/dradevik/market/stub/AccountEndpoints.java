@@ -1,6 +1,6 @@
 package com.dradevik.market.stub;
 
-import com.dradevik.market.util.Base642;
+import com.dradevik.market.util.Base64;
 import com.dradevik.market.util.EncryptUtils;
 import com.dradevik.market.util.Rc4;
 import com.dradevik.market.util.StringUtils;
@@ -33,7 +33,7 @@ public class AccountEndpoints {
         server.route("/su/v", req -> {
             JsonObject account = server.db.getAsJsonObject("account");
             String mobile = account.get("mobile").getAsString();
-            if (!Base642.encode(mobile.getBytes()).equals(req.get("m"))) {
+            if (!Base64.encode(mobile.getBytes()).equals(req.get("m"))) {
                 return StubServer.error(10108, "unknown shop mobile");
             }
             String code = takeCode(server, "sms_codes", mobile, req.get("pw"), EncryptUtils::encryptPassword);

@@ -4,7 +4,7 @@ import com.dradevik.market.bean.DishCateBean;
 import com.dradevik.market.bean.Ps;
 import com.dradevik.market.bean.User;
 import com.dradevik.market.util.AppLog;
-import com.dradevik.market.util.Base642;
+import com.dradevik.market.util.Base64;
 import com.dradevik.market.util.EncryptUtils;
 import com.dradevik.market.util.Rc4;
 import com.dradevik.market.util.StringUtils;
@@ -425,7 +425,7 @@ public class ShopApi {
 		api.putString("ver", mqMainVersion);
 		api.putInt("t", 95);
 		if (!StringUtils.isNullOrEmpty(mobile)) {
-			String encodeMobile = Base642.encode(mobile.getBytes());
+			String encodeMobile = Base64.encode(mobile.getBytes());
 			api.putString("mobile", encodeMobile);
 		}
 		return api;
@@ -904,7 +904,7 @@ public class ShopApi {
 	public static ApiRequest verifyShopLogin(String shop_id, String shop_pwd) {
 		ApiRequest api = new ApiRequest();
 		api.url = SHOP_DOMAIN + "/su/v";
-		api.putString("m", Base642.encode(shop_id.getBytes()));// base64+url
+		api.putString("m", Base64.encode(shop_id.getBytes()));// base64+url
 		api.putString("pw", EncryptUtils.encryptPassword(shop_pwd));
 		return api;
 	}

@@ -8,10 +8,10 @@ public class EncryptUtils {
 	private static final String TEXT_KEY = "KEY_SUFFIX_PLACEHOLDER";
 
 	public static String encryptPassword(String pwd) {
-		return Base642.encode(Rc4.crypt(pwd, PASSWORD_KEY).getBytes());
+		return Base64.encode(Rc4.crypt(pwd, PASSWORD_KEY).getBytes());
 	}
 
 	public static String encrypt(String text) {
-		return Base642.encode(Rc4.crypt(text, TEXT_KEY).getBytes());
+		return Base64.encode(Rc4.crypt(text, TEXT_KEY).getBytes());
 	}
 }

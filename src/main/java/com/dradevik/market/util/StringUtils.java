@@ -47,7 +47,7 @@ public class StringUtils {
 
         strSignedToken = Rc4.crypt(strToken+ "|" + pUser.mobile,strKey);
 
-        strSignedToken = Base642.encode(strSignedToken.getBytes());
+        strSignedToken = Base64.encode(strSignedToken.getBytes());
 
         return strSignedToken;
     }
@@ -178,7 +178,7 @@ public class StringUtils {
 
     public static String reverseAndEncode(String strText) {
         StringBuilder sb = new StringBuilder(strText);
-            return Base642.encode(new String(sb.reverse()).getBytes());
+            return Base64.encode(new String(sb.reverse()).getBytes());
     }
 
     public static String getStatusLabel(int status) {
@@ -305,7 +305,7 @@ public class StringUtils {
 
     public static String reverseAndEncodeString(String strText) {
         StringBuilder sb = new StringBuilder(strText);
-        return Base642.encode(new String(sb.reverse()).getBytes());
+        return Base64.encode(new String(sb.reverse()).getBytes());
     }
 
     public static StringBuilder extractDateDigits(String strDate) {

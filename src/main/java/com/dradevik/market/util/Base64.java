@@ -1,6 +1,6 @@
 package com.dradevik.market.util;
 
-public final class Base642
+public final class Base64
 {
 	private static final byte[] decodeTable = new byte[128];
 	private static final char[] encodeTable;;

@@ -3,6 +3,7 @@ package com.dradevik.market.api;
 import com.dradevik.market.util.AppLog;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 class DebugResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final ResultCallback callback;
@@ -33,7 +34,7 @@ class DebugResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler
 		String response = "";
 		
 		switch (statusCode) {
-		case 200:
+		case HttpStatus.SC_OK:
 			if (null != responseBody) {
 				try {
 					response = new String(responseBody);

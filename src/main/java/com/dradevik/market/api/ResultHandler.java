@@ -4,6 +4,7 @@ import com.dradevik.market.util.AppLog;
 import com.dradevik.market.util.ErrorLog;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 
 class ResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final ResultCallback callback;
@@ -27,7 +28,7 @@ class ResultHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 		String response = "";
 
 		switch (statusCode) {
-		case 200:
+		case HttpStatus.SC_OK:
 			if (null != responseBody) {
 				try {
 					response = new String(responseBody);

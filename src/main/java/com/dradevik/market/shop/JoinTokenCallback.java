@@ -46,7 +46,7 @@ class JoinTokenCallback implements ResultCallback {
 						if (key != null) {
 							String plain = tokenStr + "|" + this.salt;
 							String strBase64 = Base64.encodeToString(
-									Rc4.crypt(plain, key).getBytes(), 0);
+									Rc4.crypt(plain, key).getBytes(), Base64.DEFAULT);
 							String info = URLEncoder.encode(strBase64, "UTF-8");
 							this.owner.requestRegisterCheck(this.context, info);
 						}

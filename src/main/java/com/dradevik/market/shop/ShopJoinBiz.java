@@ -54,7 +54,7 @@ public class ShopJoinBiz {
 				return;
 			}
 			if (i == 5)
-				strArray[i] = Base64.encodeToString(strArray[i].getBytes(), 0);
+				strArray[i] = Base64.encodeToString(strArray[i].getBytes(), Base64.DEFAULT);
 			if (i == 6) {
 				strArray[i] = EncryptUtils.encrypt(strArray[i]);
 			}

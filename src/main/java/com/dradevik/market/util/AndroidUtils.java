@@ -31,10 +31,10 @@ public class AndroidUtils {
 	
 	@SuppressLint("NewApi") public static  AlertDialog.Builder createAlertDialogBuilder(Context context)
 	{
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			return new AlertDialog.Builder(context);
 		else
-			return new AlertDialog.Builder(context, 2); // AlertDialog.THEME_HOLO_DARK
+			return new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 	}
 	
 	private static Toast toast;

@@ -186,7 +186,7 @@ public class ShopApi {
 	 * @param shopInfo
 	 * @return
 	 */
-	public static ApiRequest addDishItem(User shopInfo, String category,
+	public static ApiRequest deleteDishItem(User shopInfo, String category,
 			DishCateBean dish) {
 		ApiRequest api = new ApiRequest();
 		api.url = SHOP_DOMAIN + "/p/d_item";

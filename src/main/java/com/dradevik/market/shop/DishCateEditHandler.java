@@ -71,12 +71,12 @@ private final	User user;
 					break;
 				case MODIFY:
 					if (!StringUtils.isNullOrEmpty(token)) {
-						owner.modifyDish(user, token,this.bean, newName);
+						owner.modifyCategory(user, token,this.bean, newName);
 					}
 					break;
 				case DELET:
 					if (!StringUtils.isNullOrEmpty(token)) {
-						owner.deleteDish(user, token, this.bean);
+						owner.deleteCategory(user, token, this.bean);
 					}
 					break;
 				case SORT:

@@ -77,7 +77,7 @@ public class DishCateManager {
 	 * @param name
 	 *            new category name
 	 */
-	final void modifyDish(User user, String token, DishCateBean cate, String name) {
+	final void modifyCategory(User user, String token, DishCateBean cate, String name) {
 		ApiRequest api = ShopApi.modifyDishItem(user, token, cate,name);
 		String URL = api.toUrl();
 		AppLog.info("获取修改菜品 URL：" + URL);
@@ -94,8 +94,8 @@ public class DishCateManager {
 	 * @param bean
 	 *            category to delete
 	 */
-	void deleteDish(User user, String token, DishCateBean bean) {
-		ApiRequest api = ShopApi.addDishItem(user, token, bean);
+	void deleteCategory(User user, String token, DishCateBean bean) {
+		ApiRequest api = ShopApi.deleteDishItem(user, token, bean);
 		String URL = api.toUrl();
 
 		AppLog.info("获取删除菜品 URL：" + URL);

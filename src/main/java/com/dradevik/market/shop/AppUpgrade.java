@@ -26,13 +26,13 @@ public class AppUpgrade extends ContextHolder {
 
 	/**
 	 * Logs the full request URL, then sends it. The response goes to UpdateCheckCallback, which
-	 * also receives the original url.
+	 * also receives the current version.
 	 */
-	public void downloadApk(String url, String versionCode) {
-		ApiRequest apiRequest = ShopApi.checkUpdate(url, versionCode);
+	public void checkUpdate(String currentVersion, String mobile) {
+		ApiRequest apiRequest = ShopApi.checkUpdate(currentVersion, mobile);
 		AppLog.info("APP升级URL：" + apiRequest.toUrl());
 		ApiClient apiClient = new ApiClient(0);
-		ResultCallback callback = new UpdateCheckCallback(this, url);
+		ResultCallback callback = new UpdateCheckCallback(this, currentVersion);
 		apiClient.request(apiRequest.toUrl(), callback);
 	}
 

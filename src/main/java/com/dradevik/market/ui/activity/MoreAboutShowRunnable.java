@@ -1,7 +1,7 @@
 package com.dradevik.market.ui.activity;
 
 /**
- * Captures both texts at construction and hands them to downloadApk when run.
+ * Captures both texts at construction and hands them to checkUpdate when run.
  */
 class MoreAboutShowRunnable implements Runnable {
     private final String firstText;
@@ -16,6 +16,6 @@ class MoreAboutShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.moreAboutPage.updatePresenter.downloadApk(this.firstText, this.secondText);
+        this.moreAboutPage.updatePresenter.checkUpdate(this.firstText, this.secondText);
     }
 }

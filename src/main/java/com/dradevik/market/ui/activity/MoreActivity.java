@@ -183,7 +183,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
             }
             updateChecker = new AppUpgrade(this);
             if (user != null) {
-                updateChecker.downloadApk(AndroidUtils.getAppVersionName(),
+                updateChecker.checkUpdate(AndroidUtils.getAppVersionName(),
                         user.mobile);
             }
             shopDataLoader = new ShopManager(this);

@@ -55,7 +55,7 @@ public interface ShopInfoCallback {
 	 * @param message
 	 *            结果消息
 	 */
-	public void onPrintPhoneSet(int status, String message);
+	public void onPrintCopiesSet(int status, String message);
 	
 	/**
 	 * 获取商家基础信息回调

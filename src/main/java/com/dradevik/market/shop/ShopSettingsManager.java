@@ -28,7 +28,7 @@ public class ShopSettingsManager {
 		ApiRequest req = ShopApi.setPrintNum(user, copies);
 		ApiClient client = ApiClient.getInstance();
 		AppLog.info("打印联数URL："+req.toUrl());
-		client.request(req.toUrl(), new SetPrintPhoneCallback(this));
+		client.request(req.toUrl(), new SetPrintCopiesCallback(this));
 	}
 
 	

@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private ShopBaseStore shopBaseLoader;
 
 	/**
-	 * The print count being applied. onPrintPhoneSet shows and stores it on success.
+	 * The print count being applied. onPrintCopiesSet shows and stores it on success.
 	 */
 	int selectedPrintNum;
 	/**
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	OnRetryListener retryListener = new SettingPrintListener(this);
 
 	@Override
-	public void onPrintPhoneSet(int resultCode, String errorMessage) {
+	public void onPrintCopiesSet(int resultCode, String errorMessage) {
 		// Only success updates the label and the saved user. The message is toasted either way.
 		if (resultCode == 0) {
 			printText.setText(String.format(

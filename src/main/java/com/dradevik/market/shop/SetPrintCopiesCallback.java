@@ -6,14 +6,14 @@ import com.dradevik.market.api.ResultCallback;
 /**
  * 设置打印联数回调
  */
-class SetPrintPhoneCallback implements ResultCallback {
+class SetPrintCopiesCallback implements ResultCallback {
 
 	int status;
 	String message;
 
 	final ShopSettingsManager owner;
 
-	SetPrintPhoneCallback(ShopSettingsManager mgr) {
+	SetPrintCopiesCallback(ShopSettingsManager mgr) {
 
 		this.owner = mgr;
 
@@ -31,7 +31,7 @@ class SetPrintPhoneCallback implements ResultCallback {
 			message = "加载失败，设置打印联数失败";
 
 			if (null != owner.callback) {
-				owner.callback.onPrintPhoneSet(status, message);
+				owner.callback.onPrintCopiesSet(status, message);
 			}
 		} else {
 
@@ -59,7 +59,7 @@ class SetPrintPhoneCallback implements ResultCallback {
 			}
 
 			if (null != owner.callback) {
-				owner.callback.onPrintPhoneSet(status, message);
+				owner.callback.onPrintCopiesSet(status, message);
 			}
 		}
 	}

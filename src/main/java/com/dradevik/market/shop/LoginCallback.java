@@ -26,7 +26,7 @@ class LoginCallback implements ResultCallback {
 	public void onResult(ApiResponse apiResponse) {
 		if (apiResponse == null) {
 			if (this.owner.listener != null)
-				this.owner.listener.onSuccess(this.code, this.message, null);
+				this.owner.listener.onLoginResult(this.code, this.message, null);
 		} else {
 			this.code = apiResponse.retCode;
 			switch (this.code) {
@@ -48,7 +48,7 @@ class LoginCallback implements ResultCallback {
 				this.message = "网络中断，请设置网络环境后再试";
 			}
 			if (this.owner.listener != null)
-				this.owner.listener.onSuccess(this.code, this.message, this.user);
+				this.owner.listener.onLoginResult(this.code, this.message, this.user);
 		}
 	}
 }

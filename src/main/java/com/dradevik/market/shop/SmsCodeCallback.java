@@ -21,7 +21,7 @@ class SmsCodeCallback implements ResultCallback {
 			this.code = 7;
 			this.message = "验证码错误,请求异常";
 			if (this.owner.listener != null)
-				this.owner.listener.onError(this.code, this.message);
+				this.owner.listener.onSmsCodeResult(this.code, this.message);
 		} else {
 			this.code = apiResponse.retCode;
 			switch (this.code) {
@@ -34,7 +34,7 @@ class SmsCodeCallback implements ResultCallback {
 				break;
 			}
 			if (this.owner.listener != null)
-				this.owner.listener.onError(this.code, this.message);
+				this.owner.listener.onSmsCodeResult(this.code, this.message);
 		}
 	}
 }

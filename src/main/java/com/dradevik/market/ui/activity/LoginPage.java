@@ -133,7 +133,7 @@ public class LoginPage extends BaseActivity implements View.OnClickListener,Logi
 		}
 	}
 	@Override
-	public void onError(int code, String errorText) {
+	public void onSmsCodeResult(int code, String errorText) {
 		if(code>0){
 			AndroidUtils.showToast(LoginPage.this, errorText);
 		}else{
@@ -145,7 +145,7 @@ public class LoginPage extends BaseActivity implements View.OnClickListener,Logi
 	}
 
 	@Override
-	public void onSuccess(int code, String resultText, User user) {
+	public void onLoginResult(int code, String resultText, User user) {
 		// Closes the dialog opened in login before the result is handled.
 		if(loadingDialog!=null&&loadingDialog.isShowing()){
 			loadingDialog.cancel();

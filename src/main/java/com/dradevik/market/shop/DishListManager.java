@@ -29,7 +29,7 @@ public class DishListManager {
 	}
 
 	/**
-	 * Sold-out result reaches the listener through SoldOutCallback.notifyResult.
+	 * Sold-out result reaches the listener through SoldOutCallback.notifySoldOutResult.
 	 */
 	public void soldOutDish(User user, int i) {
         String url= ShopApi.downProduct(user, i).toUrl();
@@ -40,13 +40,13 @@ public class DishListManager {
 	}
 
 	/**
-	 * Unlike soldOutDish, the result here is handled by RefreshResultCallback.
+	 * Unlike soldOutDish, the result here is handled by DishOnlineCallback.
 	 */
 	public void putDishOnline(User user,int i) {
         String url= ShopApi.upProduct(user, i).toUrl();
         AppLog.info("菜品上线URL："+ url);
         ApiClient run = ApiClient.getInstance();
-        ResultCallback callback= new RefreshResultCallback(this);
+        ResultCallback callback= new DishOnlineCallback(this);
         run.request(url, callback);
 	}
 

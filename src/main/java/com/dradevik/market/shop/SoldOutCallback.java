@@ -26,7 +26,7 @@ class SoldOutCallback implements ResultCallback {
 			code= 7;
 			message= "加载失败，刷新试试";
 			if(owner.listener != null) {
-				owner.listener.notifyResult(code, message);
+				owner.listener.notifySoldOutResult(code, message);
 			}
 			return;
 		}
@@ -50,7 +50,7 @@ class SoldOutCallback implements ResultCallback {
 				}
 		}
 		if(owner.listener != null) {
-			owner.listener.notifyResult(code, message);
+			owner.listener.notifySoldOutResult(code, message);
 		}
 		return;
 	}

@@ -91,7 +91,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
 	
     /*========controller===========*/
 	@Override
-    public void notifyResult(int result, String msg) {
+    public void notifySoldOutResult(int result, String msg) {
 		// A positive result is shown as a message. Otherwise the pending Ps is marked stopped.
 		if(result>0){
 			AndroidUtils.showToast(DishOfflinePage.this, msg);
@@ -181,7 +181,7 @@ public class DishOfflinePage extends BaseFragmentActivity implements DishListLis
     }
 
 	@Override
-	public void notifyError(int code, String msg) {
+	public void notifyOnlineResult(int code, String msg) {
 		// A non-positive code here sets the pending Ps back to stop 0.
 		if(code>0){
 			AndroidUtils.showToast(DishOfflinePage.this, msg);

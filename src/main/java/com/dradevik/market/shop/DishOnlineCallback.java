@@ -4,12 +4,12 @@ import com.dradevik.market.api.ApiResponse;
 import com.dradevik.market.api.ResultCallback;
 import com.dradevik.market.util.StringUtils;
 
-class RefreshResultCallback implements ResultCallback {
+class DishOnlineCallback implements ResultCallback {
 	final DishListManager owner;
 	int code;
 	String message;
 
-	RefreshResultCallback(DishListManager dishListManager) {
+	DishOnlineCallback(DishListManager dishListManager) {
 		this.owner = dishListManager;
 		this.code = 7;
 		this.message = "";
@@ -21,7 +21,7 @@ class RefreshResultCallback implements ResultCallback {
 			this.code = 7;
 			this.message = "加载失败，刷新试试";
 			if (this.owner.listener != null)
-				this.owner.listener.notifyError(this.code, this.message);
+				this.owner.listener.notifyOnlineResult(this.code, this.message);
 		} else {
 			this.code = apiResponse.retCode;
 			switch (this.code) {
@@ -40,7 +40,7 @@ class RefreshResultCallback implements ResultCallback {
 				this.message = "网络中断，请设置网络环境后再试";
 			}
 			if (this.owner.listener != null)
-				this.owner.listener.notifyError(this.code, this.message);
+				this.owner.listener.notifyOnlineResult(this.code, this.message);
 		}
 	}
 }

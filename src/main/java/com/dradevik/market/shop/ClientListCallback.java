@@ -11,7 +11,7 @@ import java.util.List;
  * which one is called depends on the request mode.
  */
 public interface ClientListCallback {
-	void onLoadFailed(int code, String message, List<ClientListBean> clients);
+	void onFirstPageLoaded(int code, String message, List<ClientListBean> clients);
 
-	void onLoaded(int code, String message, List<ClientListBean> clients);
+	void onNextPageLoaded(int code, String message, List<ClientListBean> clients);
 }

@@ -40,10 +40,10 @@ class ClientListLoader implements ResultCallback {
             code = 7;
             switch (mode) {
                 case 2:
-                    page.listener.onLoaded(code, message, clients);
+                    page.listener.onNextPageLoaded(code, message, clients);
                     break;
                 default:
-                    page.listener.onLoadFailed(code, message, clients);
+                    page.listener.onFirstPageLoaded(code, message, clients);
                     break;
             }
         } else {
@@ -84,10 +84,10 @@ class ClientListLoader implements ResultCallback {
 
             switch (mode) {
                 case 2:
-                    page.listener.onLoaded(code, message, clients);
+                    page.listener.onNextPageLoaded(code, message, clients);
                     break;
                 default:
-                    page.listener.onLoadFailed(code, message, clients);
+                    page.listener.onFirstPageLoaded(code, message, clients);
                     break;
             }
         }

@@ -24,7 +24,7 @@ class ClientRefreshListener implements OverlayVisibilityListener {
 		if (fragment.currentUser == null) {
 			fragment.listView.stopRefresh();
 		} else {
-			// Load-more uses the fragment's pageIndex, which onLoaded advances on each reply.
+			// Load-more uses the fragment's pageIndex, which onNextPageLoaded advances on each reply.
 			fragment.clientRequest.fetchCustomers(fragment.currentUser,
 					fragment.pageIndex, 15);
 		}

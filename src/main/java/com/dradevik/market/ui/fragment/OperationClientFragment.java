@@ -79,7 +79,7 @@ public class OperationClientFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void onLoaded(int code, String message, List<ClientListBean> list) {
+	public void onNextPageLoaded(int code, String message, List<ClientListBean> list) {
 		listView.stopRefresh();
 		pageIndex++;
 		// Only code <= 0 is treated as success. Any other code leaves the list unchanged.
@@ -92,7 +92,7 @@ public class OperationClientFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadFailed(int code, String message, List<ClientListBean> list) {
+	public void onFirstPageLoaded(int code, String message, List<ClientListBean> list) {
 		String title = "可点击“刷新重试”重新加载客户列表信息";
 		listView.stopRefresh();
 		// A failure that still carries rows replaces the whole list with them. With no rows, the

@@ -30,8 +30,8 @@ public class BindShopManager{
 	/**
 	 * lat and lng go into the request as given, without range checks.
 	 */
-	public void setShopLocation(User user,double lat, double lng){
-		ApiRequest req = ShopApi.correctShopGeoCode(user, lat, lng);
+	public void setShopLocation(User user,double lng, double lat){
+		ApiRequest req = ShopApi.correctShopGeoCode(user, lng, lat);
 		ApiClient client = ApiClient.getInstance();
 		ShopLocationSetHandler handler = new ShopLocationSetHandler(this);
 		client.request(req.toUrl(), handler);

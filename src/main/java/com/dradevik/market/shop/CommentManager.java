@@ -28,8 +28,8 @@ public class CommentManager {
      * @param pageSize number of items per page
      * @param user     current user
      */
-    public void loadComments(Context ctx, Handler handler, int pageNo, int pageSize, User user) {
-        final ApiRequest api = ShopApi.getComments(user, pageNo, pageSize);
+    public void loadComments(Context ctx, Handler handler, int pageSize, int pageNo, User user) {
+        final ApiRequest api = ShopApi.getComments(user, pageSize, pageNo);
         final String url = api.toUrl();
         AppLog.info("获取评论列表URL:" + url);
         ApiClient.getInstance().request(url, new CommentLoadHandler(this, handler));

@@ -14,8 +14,7 @@ public class DailySalesRequester {
 	DailySalesListener listener;
 
 	public DailySalesRequester(Context context) {
-		DailySalesListener l = (DailySalesListener) context;
-		this.listener = l;
+		this.listener = (DailySalesListener) context;
 	}
 	
 	

@@ -23,8 +23,7 @@ public class DishCateManager {
 	CateCallback listener;
 
 	public DishCateManager(Context context) {
-		CateCallback l = (CateCallback) context;
-		listener = l;
+		listener = (CateCallback) context;
 	}
 
 	public void loadCategories(User user) {

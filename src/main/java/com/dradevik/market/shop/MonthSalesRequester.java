@@ -14,8 +14,7 @@ public class MonthSalesRequester {
 	MonthSalesListener listener;
 	
 	public MonthSalesRequester(Context context) {		
-		MonthSalesListener l = (MonthSalesListener) context;
-		this.listener = l;
+		this.listener = (MonthSalesListener) context;
 	}
 
 	/**

@@ -21,8 +21,7 @@ public class AndroidUtils {
 		PackageInfo info;
 		try {
 			info = AppData.instance.getPackageManager().getPackageInfo(AppData.instance.getPackageName(), 0);
-			int versionCode=info.versionCode;
-			nResult=versionCode;
+			nResult=info.versionCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

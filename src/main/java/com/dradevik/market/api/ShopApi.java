@@ -82,15 +82,15 @@ public class ShopApi {
 	 * 商家加入套餐
 	 * 
 	 * @param shopInfo
-	 * @param plz
+	 * @param pid
 	 * @return
 	 */
-	public static ApiRequest upProduct(User shopInfo, int plz) {
+	public static ApiRequest upProduct(User shopInfo, int pid) {
 		ApiRequest api = new ApiRequest();
 		api.url = SHOP_DOMAIN + "/p/up";
 		api.putString("sid", shopInfo.sid);
 		api.putString("tid", TID);
-		api.putInt("pid", plz);
+		api.putInt("pid", pid);
 		api.putString("pw", "");// 加密串
 		return api;
 	}
@@ -225,16 +225,16 @@ public class ShopApi {
 	 * 
 	 * @param shopInfo
 	 * @param year
-	 * @param muon
+	 * @param month
 	 * @return
 	 */
 	public static ApiRequest queryOrderCheckMq(User shopInfo, String year,
-			String muon) {
+			String month) {
 		ApiRequest api = new ApiRequest();
 		api.putString("sid", shopInfo.sid);
 		api.putString("pw", "");// 加密串
 		api.putString("y", year);
-		api.putString("m", muon);
+		api.putString("m", month);
 		api.putString("tid", TID);
 		api.url = CS_DOMAIN + "/ordercheck/mq";
 		return api;
@@ -324,15 +324,15 @@ public class ShopApi {
 	 * 商家下架套餐
 	 * 
 	 * @param shopInfo
-	 * @param plz
+	 * @param pid
 	 * @return
 	 */
-	public static ApiRequest downProduct(User shopInfo, int plz) {
+	public static ApiRequest downProduct(User shopInfo, int pid) {
 		ApiRequest api = new ApiRequest();
 		api.url = SHOP_DOMAIN + "/p/down";
 		api.putString("sid", shopInfo.sid);
 		api.putString("tid", TID);
-		api.putInt("pid", plz);
+		api.putInt("pid", pid);
 		api.putString("pw", "");// 加密密钥
 		return api;
 	}
@@ -901,10 +901,10 @@ public class ShopApi {
 		return api;
 	}
 
-	public static ApiRequest verifyShopLogin(String shop_id, String shop_pwd) {
+	public static ApiRequest verifyShopLogin(String mobile, String shop_pwd) {
 		ApiRequest api = new ApiRequest();
 		api.url = SHOP_DOMAIN + "/su/v";
-		api.putString("m", Base64.encode(shop_id.getBytes()));// base64+url
+		api.putString("m", Base64.encode(mobile.getBytes()));// base64+url
 		api.putString("pw", EncryptUtils.encryptPassword(shop_pwd));
 		return api;
 	}

@@ -14,15 +14,15 @@ import java.net.URLEncoder;
 class JoinTokenCallback implements ResultCallback {
 	final ShopJoinBiz owner;
 	int code;
-	private final String salt;
+	private final String mobile;
 	private final Context context;
 	private final StopWatch timer;
 
 	JoinTokenCallback(ShopJoinBiz shopJoinBiz, StopWatch stopWatch,
-			String salt, Context context) {
+			String mobile, Context context) {
 		this.owner = shopJoinBiz;
 		this.timer = stopWatch;
-		this.salt = salt;
+		this.mobile = mobile;
 		this.context = context;
 		this.code = 7;
 	}
@@ -44,7 +44,7 @@ class JoinTokenCallback implements ResultCallback {
 						// the key is a slice of the token given by start and len
 						String key = tokenStr.substring(start, len + start);
 						if (key != null) {
-							String plain = tokenStr + "|" + this.salt;
+							String plain = tokenStr + "|" + this.mobile;
 							String strBase64 = Base64.encodeToString(
 									Rc4.crypt(plain, key).getBytes(), Base64.DEFAULT);
 							String info = URLEncoder.encode(strBase64, "UTF-8");

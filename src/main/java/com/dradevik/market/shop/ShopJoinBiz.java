@@ -11,25 +11,25 @@ import com.loopj.android.http.RequestParams;
 
 public class ShopJoinBiz {
 
-	final void requestRegisterCheck(Context context, String string) {
+	final void requestRegisterCheck(Context context, String info) {
 		StringBuilder urlStr = new StringBuilder("http://shop.merchant.example/shop_join/mreg");
-		urlStr.append("?info=").append(string);
+		urlStr.append("?info=").append(info);
 		ApiClient api = ApiClient.getInstance();
 		// the info travels in the query string; these params are not sent
 		RequestParams params = new RequestParams();
-		params.put("info", string);
+		params.put("info", info);
 		StopWatch timer = new StopWatch();
 		api.request(urlStr.toString(), new JoinSmsCallback(this, timer, context));
 	}
 
-	public void requestToken(Context context, String str) {
+	public void requestToken(Context context, String mobile) {
 		StopWatch timer = new StopWatch();
 		ApiClient client = ApiClient.getInstance();
 		RequestParams params = new RequestParams();
 		
 		params.put("q", "_example_shop_join_reg_");
 		client.requestWithParams("http://shop.merchant.example/shop_join/get_token",
-				params, new JoinTokenCallback(this, timer, str, context));
+				params, new JoinTokenCallback(this, timer, mobile, context));
 	}
 
 	public void submitInfo(Context context, String[] strArray, Handler handler) {

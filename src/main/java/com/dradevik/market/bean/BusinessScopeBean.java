@@ -62,11 +62,11 @@ public class BusinessScopeBean {
 		// becomes 0, while any bad point makes the whole scope null.
 		if (string != null && string.contains("$") && string.contains("|")) {
 			BusinessScopeBean mBusinessScopeBean_ = new BusinessScopeBean();
-			String priceDAntitude = string.substring(0, string.indexOf("$"));
+			String priceText = string.substring(0, string.indexOf("$"));
 			String latLntValues = string
 					.substring(string.indexOf("$") + 1);
 			try {
-				mBusinessScopeBean_.price = Float.parseFloat(priceDAntitude);
+				mBusinessScopeBean_.price = Float.parseFloat(priceText);
 			} catch (NumberFormatException e) {
 				ErrorLog.logException(e);
 				mBusinessScopeBean_.price = 0;

@@ -10,13 +10,13 @@ import com.dradevik.market.util.StringUtils;
  */
 class DishCategoryDeleteCallback implements ResultCallback {
 
-	final DishCateManager dmm;
+	final DishCateManager owner;
 
 	int status = 7;
 	String message = "";
 
-	DishCategoryDeleteCallback(DishCateManager dmm) {
-		this.dmm = dmm;
+	DishCategoryDeleteCallback(DishCateManager owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ class DishCategoryDeleteCallback implements ResultCallback {
 			status = 7;
 			message = "删除菜品类别失败";
 
-			if (dmm.listener != null) {
-				dmm.listener.onDeleteResult(status, message);
+			if (owner.listener != null) {
+				owner.listener.onDeleteResult(status, message);
 			}
 
 			return;
@@ -55,8 +55,8 @@ class DishCategoryDeleteCallback implements ResultCallback {
 
 		}
 
-		if (dmm.listener != null) {
-			dmm.listener.onDeleteResult(status, message);
+		if (owner.listener != null) {
+			owner.listener.onDeleteResult(status, message);
 		}
 	}
 }

@@ -282,7 +282,7 @@ public class ShopApi {
 		for (DishCateBean c : dishes) {
 			builder.append(c.item_id).append(",");
 		}
-		String str = builder.substring(0, builder.length() - 1).toString();
+		String str = builder.substring(0, builder.length() - 1);
 		api.putString("ids", str);
 		return api;
 	}

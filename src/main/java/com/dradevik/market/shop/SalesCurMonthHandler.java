@@ -39,7 +39,7 @@ class SalesCurMonthHandler implements ResultCallback {
 
 			if (owner.listener != null) {
 				owner.listener.onSalesCurMonthLoaded(statusCode,
-						message, (SalesCurMonthBean) null);
+						message, null);
 			}
 			return;
 		}

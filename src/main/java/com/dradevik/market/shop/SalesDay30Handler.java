@@ -43,7 +43,7 @@ class SalesDay30Handler implements ResultCallback {
 
 			if (owner.listener != null) {
 				owner.listener.onSalesDay30Loaded(statusCode,
-						message, (List<SalesDay30Bean>) null);
+						message, null);
 			}
 			return;
 		}

@@ -34,7 +34,7 @@ class SalesRankCallback implements ResultCallback {
 			this.message = "加载失败，刷新试试";
 			if (this.owner.listener != null)
 				this.owner.listener.onBusinessAreaLoaded(this.code,
-						this.message, (BusinessAreaBean) null);
+						this.message, null);
 		} else {
 			this.code = apiResponse.retCode;
 			switch (this.code) {

@@ -30,7 +30,7 @@ class ShopServerListHandler implements ResultCallback {
 		if (resp == null) {
 			if (owner.callback != null) {
 				// The status is still 7 from the constructor here.
-				owner.callback.onShopServersLoaded(statusCode, (List<ShopServerBean>) null);
+				owner.callback.onShopServersLoaded(statusCode, null);
 			} 
 		}else {
 			statusCode = resp.retCode;

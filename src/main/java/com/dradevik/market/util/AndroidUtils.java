@@ -70,7 +70,7 @@ public class AndroidUtils {
 		List<ActivityManager.RunningServiceInfo> serviceList 
 		= activityManager.getRunningServices(30);
 		for (int i=0; i<serviceList.size(); i++) {
-			if (serviceList.get(i).service.getClassName().toString().equals(className)) {
+			if (serviceList.get(i).service.getClassName().equals(className)) {
 				isRunning = true;
 				break;
 			}

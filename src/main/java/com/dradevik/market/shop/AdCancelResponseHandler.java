@@ -21,8 +21,8 @@ class AdCancelResponseHandler implements ResultCallback {
     public void onResult(ApiResponse rep) {
 	if (rep == null) {
 	    message = "操作失败";
-	    if (owner.statusListener != null) {
-		owner.statusListener.onResult(code, message);
+	    if (owner.cancelListener != null) {
+		owner.cancelListener.onResult(code, message);
 	    }
 	    return;
 	}
@@ -64,8 +64,8 @@ class AdCancelResponseHandler implements ResultCallback {
 	    break;
 	}
 
-	if (owner.statusListener != null) {
-	    owner.statusListener.onResult(code, message);
+	if (owner.cancelListener != null) {
+	    owner.cancelListener.onResult(code, message);
 	}
     }
 }

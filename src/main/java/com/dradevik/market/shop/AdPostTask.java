@@ -81,8 +81,8 @@ class AdPostTask implements Runnable {
 		File file = new File(this.picPath);
 		if (!file.exists()) {
 		    message = "图片不存在";
-		    if (owner.resultListener != null) {
-			owner.resultListener.onResult(7,
+		    if (owner.submitListener != null) {
+			owner.submitListener.onResult(7,
 				"图片不存在");
 		    }
 		    return;
@@ -118,8 +118,8 @@ class AdPostTask implements Runnable {
 		HttpEntity entity = resp.getEntity();
 		if (entity == null) {
 		    message = "加载失败，刷新试试";
-		    if (owner.resultListener != null) {
-			owner.resultListener.onResult(7,
+		    if (owner.submitListener != null) {
+			owner.submitListener.onResult(7,
 				"加载失败，刷新试试");
 		    }
 		    return;
@@ -177,11 +177,11 @@ class AdPostTask implements Runnable {
 		    message = "提交审核失败";
 		    break;
 		}
-		if (owner.resultListener != null) {
-		    owner.resultListener.onResult(ret_code, message);
+		if (owner.submitListener != null) {
+		    owner.submitListener.onResult(ret_code, message);
 		}
-	    } else if (owner.resultListener != null) {
-		owner.resultListener.onResult(code, "加载失败，刷新试试");
+	    } else if (owner.submitListener != null) {
+		owner.submitListener.onResult(code, "加载失败，刷新试试");
 	    }
 	} catch (Exception e) {
 	    if (e instanceof NullPointerException) {
@@ -212,8 +212,8 @@ class AdPostTask implements Runnable {
 		message = "加载失败，刷新试试";
 	    }
 
-	    if (owner.resultListener != null) {
-		owner.resultListener.onResult(code, message);
+	    if (owner.submitListener != null) {
+		owner.submitListener.onResult(code, message);
 	    }
 	}
     }

@@ -18,9 +18,9 @@ import org.apache.http.entity.mime.content.StringBody;
 public class AdPresenter {
 	AdCategoryListener categoryListener;
 	// 作废结果（AdCancelResponseHandler）交给 attachView(ResultListener) 登记的页面
-	ResultListener statusListener;
+	ResultListener cancelListener;
 	// 提交结果（AdPostTask，工作线程）经主线程交给 setStatusListener 登记的页面
-	StatusListener resultListener;
+	StatusListener submitListener;
 	AdsListListener adsListListener;
 
 	public AdPresenter() {
@@ -31,12 +31,12 @@ public class AdPresenter {
 	}
 
 	public void attachView(ResultListener listener) {
-		statusListener = listener;
+		cancelListener = listener;
 	}
 
 	public void setStatusListener(final StatusListener listener) {
 		final Handler main = new Handler(Looper.getMainLooper());
-		resultListener = new StatusListener() {
+		submitListener = new StatusListener() {
 			@Override
 			public void onResult(final int code, final String msg) {
 				main.post(new Runnable() {

@@ -37,15 +37,15 @@ class AdPostTask implements Runnable {
     private final String beginTime;
     private final String endTime;
     private final String content;
-    private final int shopId;
+    private final int adId;
     private final int categoryCode;
 
-    AdPostTask(AdPresenter owner, int shopId, int categoryCode, String path,
+    AdPostTask(AdPresenter owner, int adId, int categoryCode, String path,
 	    User user, String title, String endTime, String content,
 	    String beginTime) {
 
 	this.owner = owner;
-	this.shopId = shopId;
+	this.adId = adId;
 	this.categoryCode = categoryCode;
 	this.picPath = path;
 	this.user = user;
@@ -70,8 +70,8 @@ class AdPostTask implements Runnable {
 	    HttpClient client = new DefaultHttpClient(params);
 	    MultipartEntity multipartEntity = new MultipartEntity();
 
-	    if (shopId != -1) {
-		multipartEntity.addPart("id", new StringBody(shopId + ""));
+	    if (adId != -1) {
+		multipartEntity.addPart("id", new StringBody(adId + ""));
 	    }
 	    if (categoryCode != -1) {
 		multipartEntity.addPart("c_code", new StringBody(categoryCode + ""));

@@ -19,15 +19,15 @@ import org.json.JSONObject;
  * and notifies the corresponding callback based on request mode.
  */
 class ClientListLoader implements ResultCallback {
-    final CustomerListLoader page;
+    final CustomerListLoader owner;
     private final int mode;
 
     int code;
     String message;
     List<ClientListBean> clients;
 
-    ClientListLoader(CustomerListLoader page, int mode) {
-        this.page  = page;
+    ClientListLoader(CustomerListLoader owner, int mode) {
+        this.owner  = owner;
         this.mode = mode;
         this.code    = 7;
         this.message = "加载客户列表失败，刷新试试";
@@ -40,10 +40,10 @@ class ClientListLoader implements ResultCallback {
             code = 7;
             switch (mode) {
                 case 2:
-                    page.listener.onNextPageLoaded(code, message, clients);
+                    owner.listener.onNextPageLoaded(code, message, clients);
                     break;
                 default:
-                    page.listener.onFirstPageLoaded(code, message, clients);
+                    owner.listener.onFirstPageLoaded(code, message, clients);
                     break;
             }
         } else {
@@ -84,10 +84,10 @@ class ClientListLoader implements ResultCallback {
 
             switch (mode) {
                 case 2:
-                    page.listener.onNextPageLoaded(code, message, clients);
+                    owner.listener.onNextPageLoaded(code, message, clients);
                     break;
                 default:
-                    page.listener.onFirstPageLoaded(code, message, clients);
+                    owner.listener.onFirstPageLoaded(code, message, clients);
                     break;
             }
         }

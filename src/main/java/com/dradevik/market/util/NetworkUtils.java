@@ -9,9 +9,9 @@ public class NetworkUtils {
     public static void showNetworkDialog(Context context) {  
         final ConnectivityManager pCm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE); 
-        NetworkInfo info2 = pCm.getActiveNetworkInfo(); 
+        NetworkInfo info = pCm.getActiveNetworkInfo(); 
           
-        if (info2 == null) { 
+        if (info == null) { 
         	AndroidUtils.showToast(context, "当前网络没开启");
         	AlertDialog.Builder builder = AndroidUtils.createAlertDialogBuilder(context);
         	builder.setTitle("")  

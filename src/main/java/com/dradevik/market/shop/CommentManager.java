@@ -52,7 +52,7 @@ public class CommentManager {
             final String mobile = StringUtils.reverseAndEncodeString(user.mobile);
             final String pwd = EncryptUtils.encrypt(user.pwd);
             
-            final String baseURL = String.valueOf("http://service.example/shopserv/reply");
+            final String baseURL = "http://service.example/shopserv/reply";
             final HashMap<String, String> params = new HashMap<String, String>();
             params.put("sid", sid + "");
             params.put("p", pwd);

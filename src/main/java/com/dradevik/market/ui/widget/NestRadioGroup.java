@@ -1,6 +1,7 @@
 package com.dradevik.market.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,20 +60,20 @@ public class NestRadioGroup extends LinearLayout {
     }
     
     
-    public NestRadioGroup$LayoutParams createLayoutParams(AttributeSet attrs) {
-    	return new NestRadioGroup$LayoutParams(getContext(),attrs);
+    public LayoutParams createLayoutParams(AttributeSet attrs) {
+    	return new LayoutParams(getContext(),attrs);
     }
 
     // ----------------------------------------------------------------------
     // Overrides to support correct constraints for new LayoutParams
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof NestRadioGroup$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new NestRadioGroup$LayoutParams(LayoutParams.WRAP_CONTENT,
+        return new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
     }
     
@@ -196,5 +197,39 @@ public class NestRadioGroup extends LinearLayout {
 	 */
 	public void setOnCheckedChangeListener(OnNestCheckedListener listener) {
 		onCheckedChangeListener = listener;
+	}
+
+	/**
+	 * 单选按钮布局参数：未设置宽高时默认为 WRAP_CONTENT
+	 */
+	public static class LayoutParams extends LinearLayout.LayoutParams {
+
+		public LayoutParams(Context c, AttributeSet attrs) {
+			super(c, attrs);
+		}
+    	
+		public LayoutParams(int width, int height) {
+			super(width,height);
+		}
+		
+        /**
+         * Missing width or height falls back to WRAP_CONTENT instead of the error getLayoutDimension
+         * raises for an absent value.
+         */
+        protected void setBaseAttributes(TypedArray a,
+                int widthAttr, int heightAttr) {
+
+            if (a.hasValue(widthAttr)) {
+                width = a.getLayoutDimension(widthAttr, "layout_width");
+            } else {
+                width = WRAP_CONTENT;
+            }
+
+            if (a.hasValue(heightAttr)) {
+                height = a.getLayoutDimension(heightAttr, "layout_height");
+            } else {
+                height = WRAP_CONTENT;
+            }
+        }
 	}
 }

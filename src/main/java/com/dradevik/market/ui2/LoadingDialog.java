@@ -25,7 +25,7 @@ public class LoadingDialog extends Dialog {
 		lp.width = DensityUtils.getScreenWidth((Activity)context); // 宽度
 		
 		// 屏幕高度减去状态栏高度
-		lp.height = DensityUtils.getScreenHeight((Context)(Activity)context)-DensityUtils.getStatusBarHeight((Activity)context);
+		lp.height = DensityUtils.getScreenHeight(context)-DensityUtils.getStatusBarHeight((Activity)context);
 		lp.gravity = Gravity.CENTER;
 		lp.dimAmount = 0f;
 		lp.alpha = 1.0f;

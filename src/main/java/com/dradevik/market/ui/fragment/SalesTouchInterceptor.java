@@ -1,6 +1,5 @@
 package com.dradevik.market.ui.fragment;
 
-import android.content.Context;
 import android.view.MotionEvent;
 
 import com.dradevik.market.ui.activity.TouchInterceptor;
@@ -17,7 +16,7 @@ class SalesTouchInterceptor implements TouchInterceptor {
         // detector. With a 1920 px screen and a 600 px chart, that means y of 1320 or more. All
         // other touches return false.
         if (!fragment.isDetached()) {
-            int screenHeight = DensityUtils.getScreenHeight((Context) fragment.getActivity());
+            int screenHeight = DensityUtils.getScreenHeight(fragment.getActivity());
             int flipperHeight = fragment.chartOne.getMeasuredHeight() ;
             if (ev.getY() >= screenHeight - flipperHeight) {
                 return fragment.gestureDetector.onTouchEvent(ev);

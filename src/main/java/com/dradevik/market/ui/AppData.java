@@ -66,7 +66,7 @@ public class AppData extends MarketApplication {
 			this.user = user;
 			if (this.user.getCurrentBindShop() != null) {
 				SharedPreferences.Editor editor = getSharedPreferences(
-						"ShopInfo", 0).edit();
+						"ShopInfo", Context.MODE_PRIVATE).edit();
 				editor.putInt("shop_id", user.getCurrentBindShop().sid);
 				editor.putString("shop_name", user.getCurrentBindShop().major);
 				editor.putString("minor_name", user.getCurrentBindShop().minor);

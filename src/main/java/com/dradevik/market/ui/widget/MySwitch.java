@@ -700,7 +700,7 @@ public class MySwitch extends CompoundButton
 		// width's measured state bits are kept.
 		if (getMeasuredHeight() < switchHeight)
 		{
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				setMeasuredDimension(getMeasuredWidthAndState(), switchHeight);
 			}
@@ -719,7 +719,7 @@ public class MySwitch extends CompoundButton
 		// Every event is added before dispatch so a fling's velocity includes the final up.
 		velocityTracker.addMovement(ev);
 		final int action;
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			// Masks out the pointer index bits; older platforms fall back to getAction.
 			action = ev.getActionMasked();

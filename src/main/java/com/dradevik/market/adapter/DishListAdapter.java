@@ -57,11 +57,11 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 
 	private View buildEditView(int position, View convertView, ViewGroup parent) {
 
-		DishManagerItemHolder holder;
+		DishEditItemHolder holder;
 
 		if (convertView == null) {
 
-			holder = new DishManagerItemHolder(this);
+			holder = new DishEditItemHolder(this);
 			// With a null root, the inflater drops the layout_* attributes of the item's root
 			// view.
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dish_edit_list_item, null, false);
@@ -69,13 +69,13 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 			holder.nameView = (TextView) convertView.findViewById(R.id.dish_edit_name);
 			holder.priceView = (TextView) convertView.findViewById(R.id.dish_edit_price);
 			holder.stockView = (TextView) convertView.findViewById(R.id.dish_edit_dinein);
-			holder.offlineBtn = (Button) convertView.findViewById(R.id.btn_dish_edit_modify);
-			holder.onlineBtn = (Button) convertView.findViewById(R.id.btn_dish_edit_del);
+			holder.editBtn = (Button) convertView.findViewById(R.id.btn_dish_edit_modify);
+			holder.deleteBtn = (Button) convertView.findViewById(R.id.btn_dish_edit_del);
 
 			convertView.setTag(holder);
 
 		} else {
-			holder = (DishManagerItemHolder) convertView.getTag();
+			holder = (DishEditItemHolder) convertView.getTag();
 		}
 
 		Ps dish = getItem(position);
@@ -120,12 +120,12 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 
 		// Rows are recycled, so the tag is reset on every bind. It carries the row position for
 		// the shared click listener.
-		holder.offlineBtn.setTag(position);
-		holder.offlineBtn
+		holder.editBtn.setTag(position);
+		holder.editBtn
 				.setOnClickListener(editClickListener);
 
-		holder.onlineBtn.setTag(position);
-		holder.onlineBtn
+		holder.deleteBtn.setTag(position);
+		holder.deleteBtn
 				.setOnClickListener(editClickListener);
 
 		return convertView;
@@ -134,23 +134,23 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 	private View buildOfflineView(int position, View convertView,
 			ViewGroup parent) {
 
-		DishEditItemHolder holder;
+		DishManagerItemHolder holder;
 
 		if (convertView == null) {
 
-			holder = new DishEditItemHolder(this);
+			holder = new DishManagerItemHolder(this);
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dish_offline_list_item, null, false);
 
 			holder.nameView = (TextView) convertView.findViewById(R.id.dish_manager_name);
 			holder.priceView = (TextView) convertView.findViewById(R.id.dish_manager_price);
 			holder.stockView = (TextView) convertView.findViewById(R.id.dish_manager_dinein);
-			holder.editBtn = (Button) convertView.findViewById(R.id.btn_dish_manager_offline);
-			holder.deleteBtn = (Button) convertView.findViewById(R.id.btn_dish_manager_online);
+			holder.offlineBtn = (Button) convertView.findViewById(R.id.btn_dish_manager_offline);
+			holder.onlineBtn = (Button) convertView.findViewById(R.id.btn_dish_manager_online);
 
 			convertView.setTag(holder);
 
 		} else {
-			holder = (DishEditItemHolder) convertView.getTag();
+			holder = (DishManagerItemHolder) convertView.getTag();
 		}
 
 		Ps dish = getItem(position);
@@ -187,21 +187,21 @@ public class DishListAdapter extends BeanListAdapter<Ps> {
 			holder.stockView.setVisibility(View.GONE);
 		}
 
-		// stop 1 shows only deleteBtn, otherwise only editBtn. Only the visible button gets the
+		// stop 1 shows only onlineBtn, otherwise only offlineBtn. Only the visible button gets the
 		// position tag and the listener.
 		if (1 == dish.stop) {
-			holder.deleteBtn.setVisibility(View.VISIBLE);
-			holder.editBtn.setVisibility(View.GONE);
+			holder.onlineBtn.setVisibility(View.VISIBLE);
+			holder.offlineBtn.setVisibility(View.GONE);
 
-			holder.deleteBtn.setTag(position);
-			holder.deleteBtn
+			holder.onlineBtn.setTag(position);
+			holder.onlineBtn
 					.setOnClickListener(offlineClickListener);
 		} else {
-			holder.deleteBtn.setVisibility(View.GONE);
-			holder.editBtn.setVisibility(View.VISIBLE);
+			holder.onlineBtn.setVisibility(View.GONE);
+			holder.offlineBtn.setVisibility(View.VISIBLE);
 
-			holder.editBtn.setTag(position);
-			holder.editBtn
+			holder.offlineBtn.setTag(position);
+			holder.offlineBtn
 					.setOnClickListener(offlineClickListener);
 		}
 

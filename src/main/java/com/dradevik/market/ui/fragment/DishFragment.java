@@ -98,7 +98,7 @@ public class DishFragment extends BaseFragment implements View.OnClickListener, 
         adapter.addItems(new ArrayList<HotDishBean>(), false);
         listView.setAdapter(adapter);
         currentUser = AppData.instance.getCurrentUser();
-        biz = new HotDishBiz(this);;
+        biz = new HotDishBiz(this);
     }
 
     private void dismissPopups(){

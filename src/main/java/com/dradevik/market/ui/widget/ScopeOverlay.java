@@ -80,9 +80,8 @@ public class ScopeOverlay
 	 */
 	private MarkerOptions createMarkerOptions(LatLng latlng, boolean bHide)
 	{
-		MarkerOptions options = new MarkerOptions().position(latlng).icon(markerIcon).zIndex(9).draggable(true)
+		return new MarkerOptions().position(latlng).icon(markerIcon).zIndex(9).draggable(true)
 				.visible(bHide);
-		return options;
 	}
 
 	private void bindMap(BaiduMap map, Projection projection)

@@ -17,7 +17,7 @@ import com.dradevik.market.ui.AppData;
 import com.dradevik.market.ui.BaseActivity;
 import com.dradevik.market.ui.widget.LoadingFrameLayout;
 import com.dradevik.market.ui.widget.OnRetryListener;
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 import com.dradevik.market.ui.widget.RefreshListView;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.ErrorLog;
@@ -83,7 +83,7 @@ public class AdSpecialListPage extends BaseActivity implements
 	 *  listView数据加载更多
 	 */
 	int page = 1;
-	OverlayVisibilityListener refreshListener = new AdSpecialPagingListener(this);
+	OnRefreshListener refreshListener = new AdSpecialPagingListener(this);
 	
 	/**
 	 *  refresh重新加载

@@ -1,10 +1,10 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.AppLog;
 
-class AdSpecialPagingListener implements OverlayVisibilityListener {
+class AdSpecialPagingListener implements OnRefreshListener {
 
 	final AdSpecialListPage page;
 
@@ -13,14 +13,14 @@ class AdSpecialPagingListener implements OverlayVisibilityListener {
 	}
 
 	@Override
-	public void onConfirm() {
-		// Confirm restarts from page 1, with 10 items per page.
+	public void onRefresh() {
+		// Refresh restarts from page 1, with 10 items per page.
 		page.page = 1;
 		page.adRequester.requestAdList(page.page, 10, page.user);
 	}
 
 	@Override
-	public void onShow() {
+	public void onLoadMore() {
 		// The page number is advanced before the request; e.g. with total 3 and page 2, page 3 is
 		// requested and the next call stops loading.
 		if (page.total > page.page) {

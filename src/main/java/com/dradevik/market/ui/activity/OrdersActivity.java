@@ -18,7 +18,7 @@ import com.dradevik.market.ui.AppData;
 import com.dradevik.market.ui.BaseActivity;
 import com.dradevik.market.ui.widget.LoadingFrameLayout;
 import com.dradevik.market.ui.widget.OnRetryListener;
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 import com.dradevik.market.ui.widget.RefreshListView;
 import com.dradevik.market.util.AndroidUtils;
 import com.dradevik.market.util.AppLog;
@@ -40,7 +40,7 @@ public class OrdersActivity extends BaseActivity implements OrderListCallback, S
 	
 	OnRetryListener retryListener = new OrdersActivityRetryListener(this);
 	
-	OverlayVisibilityListener refreshListener = new OrdersActivityRefreshListener(this);
+	OnRefreshListener refreshListener = new OrdersActivityRefreshListener(this);
 	
 	AdapterView.OnItemClickListener itemClickListener = new OrdersActivityItemClickListener(this);
 	

@@ -1,11 +1,11 @@
 package com.dradevik.market.ui.activity;
 
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 
 /**
- * Refresh reloads the orders. onShow (load more) and onHide have no effect.
+ * Refresh reloads the orders. onLoadMore and onHide have no effect.
  */
-class OrdersActivityRefreshListener implements OverlayVisibilityListener {
+class OrdersActivityRefreshListener implements OnRefreshListener {
     final OrdersActivity ordersActivity;
 
     OrdersActivityRefreshListener(final OrdersActivity activity) {
@@ -13,12 +13,12 @@ class OrdersActivityRefreshListener implements OverlayVisibilityListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRefresh() {
         this.ordersActivity.loadOrders();
     }
 
     @Override
-    public void onShow() {
+    public void onLoadMore() {
     }
 
     @Override

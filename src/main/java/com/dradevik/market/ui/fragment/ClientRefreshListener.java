@@ -1,14 +1,14 @@
 package com.dradevik.market.ui.fragment;
 
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 
-class ClientRefreshListener implements OverlayVisibilityListener {
+class ClientRefreshListener implements OnRefreshListener {
 	final OperationClientFragment fragment;
 	ClientRefreshListener(OperationClientFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
-	public void onConfirm() {
+	public void onRefresh() {
 		// Pull-down always asks for page 1 with 15 rows. With no user the spinner is stopped so it
 		// does not stay open.
 		if (fragment.currentUser != null) {
@@ -20,7 +20,7 @@ class ClientRefreshListener implements OverlayVisibilityListener {
 	}
 
 	@Override
-	public void onShow() {
+	public void onLoadMore() {
 		if (fragment.currentUser == null) {
 			fragment.listView.stopRefresh();
 		} else {

@@ -1,9 +1,9 @@
 package com.dradevik.market.ui.fragment;
 
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 import com.dradevik.market.util.AndroidUtils;
 
-class CommentRefreshListener implements OverlayVisibilityListener{
+class CommentRefreshListener implements OnRefreshListener{
 	final CommentFragment fragment;
 	int currentPage;
 	
@@ -13,7 +13,7 @@ class CommentRefreshListener implements OverlayVisibilityListener{
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onRefresh() {
 		// refreshing makes the handler clear the old rows before adding page 1.
 		fragment.refreshing = true;
 		fragment.commentRequest.loadComments(fragment.getActivity(),fragment.handler,15, 1,fragment.currentUser);
@@ -21,7 +21,7 @@ class CommentRefreshListener implements OverlayVisibilityListener{
 	}
 
 	@Override
-	public void onShow() {
+	public void onLoadMore() {
 		fragment.refreshing = false;
 		// The page count rounds up. A total of 31 gives 3 pages, 30 gives 2, and 0 gives 0.
 		fragment.pageCount = (fragment.total % 15 > 0) ? (fragment.total / 15 + 1)

@@ -22,7 +22,7 @@ import com.dradevik.market.ui.BaseFragment;
 import com.dradevik.market.ui.activity.OperationClientMapActivity;
 import com.dradevik.market.ui.widget.LoadingFrameLayout;
 import com.dradevik.market.ui.widget.OnRetryListener;
-import com.dradevik.market.ui.widget.OverlayVisibilityListener;
+import com.dradevik.market.ui.widget.OnRefreshListener;
 import com.dradevik.market.ui.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class OperationClientFragment extends BaseFragment implements
 	private ShopChangeReceiver shopChangedReceiver;
 	OnRetryListener retryListener = new ClientRetryListener(this);
 	private Button showMapButton;
-	OverlayVisibilityListener refreshListener = new ClientRefreshListener(this);
+	OnRefreshListener refreshListener = new ClientRefreshListener(this);
 	
 
 	/** 初始化列表控件 */

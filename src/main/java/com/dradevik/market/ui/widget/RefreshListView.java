@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.dradevik.market.R;
 
 /**
- * List with pull-down refresh (listener.onConfirm) and, when shown, load-more at the bottom
- * (listener.onShow); a touch scroll calls listener.onHide. stopRefresh ends either state.
+ * List with pull-down refresh (listener.onRefresh) and, when shown, load-more at the bottom
+ * (listener.onLoadMore); a touch scroll calls listener.onHide. stopRefresh ends either state.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 	/** False while the list is being pulled down, so that pull does not open a row. */
@@ -22,7 +22,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	private final View footer;
 	private final TextView headerText;
 	private final int headerHeight;
-	private OverlayVisibilityListener listener;
+	private OnRefreshListener listener;
 	private boolean showLoadMore;
 	private boolean refreshing;
 	private boolean loading;
@@ -50,7 +50,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		showLoadMore = show;
 	}
 
-	public void setOnRefreshListener(OverlayVisibilityListener listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -86,7 +86,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				if (header.getPaddingTop() > 0 && listener != null) {
 					refreshing = true;
 					showHeader(0, R.string.refresh_loading, true);
-					listener.onConfirm();
+					listener.onRefresh();
 				} else {
 					showHeader(-headerHeight, R.string.refresh_pull, false);
 				}
@@ -107,7 +107,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		} else if (state == SCROLL_STATE_IDLE && showLoadMore && !loading && !refreshing
 				&& getLastVisiblePosition() == getCount() - 1) {
 			loading = true;
-			listener.onShow();
+			listener.onLoadMore();
 		}
 	}
 

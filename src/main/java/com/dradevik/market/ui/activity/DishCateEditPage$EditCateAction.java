@@ -1,1 +1,0 @@
-package com.dradevik.market.ui.activity;

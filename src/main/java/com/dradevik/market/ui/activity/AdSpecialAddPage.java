@@ -1,5 +1,6 @@
 package com.dradevik.market.ui.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -357,8 +358,7 @@ public class AdSpecialAddPage extends BaseActivity implements
 		if(imageLoader != null){
 			imageLoader.cancelDisplayTask(imageView);
 		}
-		// -1 is Activity.RESULT_OK.
-		if (resultCode  == -1 && data != null) {
+		if (resultCode  == Activity.RESULT_OK && data != null) {
 			switch (requestCode) {
 				case 1:
 					Bundle extras = data.getExtras();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -287,7 +288,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 			// hidden or shows its error.
 			loadingLayout.showLoading("加载中...");
 			tabStrip.setTextColor(getResources().getColor(R.color.orange));// 字体颜色
-			tabStrip.setTextSize(2, 18.0F);
+			tabStrip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 			tabStrip.setGravity(Gravity.CENTER);
 			tabStrip.setTabIndicatorColor(getResources().getColor(R.color.orange));// 横线颜色
 			tabStrip.setDrawFullUnderline(true);// 是否显示横线到边

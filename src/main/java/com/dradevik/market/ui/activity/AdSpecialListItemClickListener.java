@@ -28,7 +28,7 @@ class AdSpecialListItemClickListener implements AdapterView.OnItemClickListener 
 		// Clicks are ignored while the list view has item clicks turned off.
 		if (page.listView.itemClickEnabled) {
 			// The row id, not the position, indexes the ads list; a null entry opens nothing.
-			final AdsBean ad = (AdsBean) page.ads.get((int) id);
+			final AdsBean ad = page.ads.get((int) id);
 			if (ad != null) {
 				AppLog.info("广告ID" + ad.id);
 				final Intent intent = new Intent(page, AdDetailPage.class);

@@ -26,7 +26,7 @@ class AdSpecialThemeItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		// Themes with no name are ignored, so the selection does not move and no result is
 		// returned.
-		final AdThemeBean theme = (AdThemeBean) page.themeAdapter.getItem(position);
+		final AdThemeBean theme = page.themeAdapter.getItem(position);
 		if (theme != null) {
 			if (!StringUtils.isNullOrEmpty(theme.themeName)) {
 				page.themeAdapter.setSelectedPosition(position);

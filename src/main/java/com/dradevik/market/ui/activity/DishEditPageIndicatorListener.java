@@ -1,7 +1,5 @@
 package com.dradevik.market.ui.activity;
 
-import android.widget.ImageView;
-
 import com.dradevik.market.R;
 import com.dradevik.market.util.ErrorLog;
 
@@ -26,9 +24,9 @@ class DishEditPageIndicatorListener implements android.support.v4.view.ViewPager
 
                 for (int index = 0; index < this.dishEditPage.dots.size(); ++index) {
                     if (index == selected) {
-                        ((ImageView) this.dishEditPage.dots.get(index)).setImageResource(R.drawable.dot_select);
+                        this.dishEditPage.dots.get(index).setImageResource(R.drawable.dot_select);
                     } else {
-                        ((ImageView) this.dishEditPage.dots.get(index)).setImageResource(R.drawable.dot_unselect);
+                        this.dishEditPage.dots.get(index).setImageResource(R.drawable.dot_unselect);
                     }
                 }
             }

@@ -1,7 +1,5 @@
 package com.dradevik.market.ui.activity;
 
-import android.widget.ImageView;
-
 import com.dradevik.market.R;
 import com.dradevik.market.util.ErrorLog;
 
@@ -26,9 +24,9 @@ class DishOfflinePageIndicatorListener implements android.support.v4.view.ViewPa
 
                 for (int index = 0; index < this.dishOfflinePage.dotViews.size(); ++index) {
                     if (index == selected) {
-                        ((ImageView) this.dishOfflinePage.dotViews.get(index)).setImageResource(R.drawable.dot_select);
+                        this.dishOfflinePage.dotViews.get(index).setImageResource(R.drawable.dot_select);
                     } else {
-                        ((ImageView) this.dishOfflinePage.dotViews.get(index)).setImageResource(R.drawable.dot_unselect);
+                        this.dishOfflinePage.dotViews.get(index).setImageResource(R.drawable.dot_unselect);
                     }
                 }
             }

@@ -168,7 +168,7 @@ public class AdSimplePage extends BaseActivity implements View.OnClickListener,A
 				setVisibleLayout(loadingView);
 				setGoneLayout(rootLayout);
 				loadingView.showError(msg, "可点击“刷新重试”重新下线当前首页广告");
-				loadingView.setRetryListener(new AdSimpleEmptyListener(this));
+				loadingView.setRetryListener(new AdSimpleOfflineRetryListener(this));
 			}
 		}else{
 			setGoneLayout(loadingView);
@@ -187,7 +187,7 @@ public class AdSimplePage extends BaseActivity implements View.OnClickListener,A
 				setVisibleLayout(loadingView);
 				setGoneLayout(rootLayout);
 				loadingView.showError(msg, "可点击“刷新重试”重新提交首页广告");
-				loadingView.setRetryListener(new AdSimpleLoadMoreListener(this));
+				loadingView.setRetryListener(new AdSimplePostRetryListener(this));
 			}
 		}else{
 			setGoneLayout(loadingView);

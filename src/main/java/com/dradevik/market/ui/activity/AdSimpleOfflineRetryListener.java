@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class AdSimpleEmptyListener implements OnRetryListener {
+class AdSimpleOfflineRetryListener implements OnRetryListener {
 
 	final AdSimplePage page;
 	
-	AdSimpleEmptyListener(AdSimplePage page) {
+	AdSimpleOfflineRetryListener(AdSimplePage page) {
 		this.page = page;
 	}
 

@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class AdSimpleLoadMoreListener implements OnRetryListener {
+class AdSimplePostRetryListener implements OnRetryListener {
 
 	final AdSimplePage page;
 	
-	AdSimpleLoadMoreListener(AdSimplePage page) {
+	AdSimplePostRetryListener(AdSimplePage page) {
 		this.page = page;
 	}
 

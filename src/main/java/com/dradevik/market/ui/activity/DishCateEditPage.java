@@ -178,7 +178,7 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
                 				RelativeLayout.LayoutParams.MATCH_PARENT);
                 emptyView.setLayoutParams(rlp);
     			emptyView.showEmptyView("还没有菜品类别", "您可以点击按钮，增加菜品类别", true);
-    			emptyView.setOnAddButtonListener(new DishCateEditReloadListener(this));
+    			emptyView.setOnAddButtonListener(new DishCateEditAddListener(this));
     			rootLayout.addView(emptyView);
             }
 		}

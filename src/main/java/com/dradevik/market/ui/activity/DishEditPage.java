@@ -97,7 +97,7 @@ public class DishEditPage extends BaseActivity implements DishCallback, DishActi
 			} else {
 				noData.showEmptyView("添加菜品", "", true);
 			}
-			noData.setOnAddButtonListener(new DishEditPageRetryListener(this, index));
+			noData.setOnAddButtonListener(new DishEditPlaceholderAddListener(this, index));
 			return noData;
 		} catch (Exception e) {
 			ErrorLog.logException(e);

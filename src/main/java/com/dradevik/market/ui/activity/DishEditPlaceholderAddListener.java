@@ -5,11 +5,11 @@ import com.dradevik.market.ui.widget.OnAddClickListener;
 /**
  * Opens the editor for the slot index fixed at construction whenever the add control is clicked.
  */
-class DishEditPageRetryListener implements OnAddClickListener {
+class DishEditPlaceholderAddListener implements OnAddClickListener {
     private final int index;
     final DishEditPage dishEditPage;
 
-    DishEditPageRetryListener(final DishEditPage page, int index) {
+    DishEditPlaceholderAddListener(final DishEditPage page, int index) {
         this.dishEditPage = page;
         this.index = index;
     }

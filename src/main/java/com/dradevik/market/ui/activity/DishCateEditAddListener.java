@@ -2,18 +2,18 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnAddClickListener;
 
-class DishCateEditReloadListener implements OnAddClickListener {
+class DishCateEditAddListener implements OnAddClickListener {
 	
 	private final DishCateEditPage page;
 	
 
-	DishCateEditReloadListener(DishCateEditPage page) {
+	DishCateEditAddListener(DishCateEditPage page) {
 		super();
 		this.page = page;
 	}
 
 	/**
-	 * The add action opens the add-category flow rather than reloading.
+	 * The add action opens the add-category flow.
 	 */
 	@Override
 	public void onAddClick() {

@@ -469,7 +469,7 @@ public class AdSpecialAddPage extends BaseActivity implements
     /**
      * end date listener.
      */
-    DatePickerDialog.OnDateSetListener endDateListener = new AdSpecialDateListener(this);
+    DatePickerDialog.OnDateSetListener endDateListener = new AdSpecialEndDateListener(this);
     
     /**
      * Order matters: initData needs the views, bindListeners needs adSender, and fillAdData needs

@@ -3,11 +3,11 @@ package com.dradevik.market.ui.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-class AdSpecialDateListener implements DatePickerDialog.OnDateSetListener {
+class AdSpecialEndDateListener implements DatePickerDialog.OnDateSetListener {
 
 	final AdSpecialAddPage page;
 
-	AdSpecialDateListener(AdSpecialAddPage page) {
+	AdSpecialEndDateListener(AdSpecialAddPage page) {
 		this.page = page;
 	}
 

@@ -116,7 +116,7 @@ public class SettingAddressPage extends BaseActivity implements
     /**
      * 重试监听
      */
-    OnRetryListener retryListener = new AddressLocateListener(this);
+    OnRetryListener retryListener = new AddressReloadListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

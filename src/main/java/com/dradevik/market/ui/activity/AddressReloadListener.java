@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class AddressLocateListener implements OnRetryListener {
+class AddressReloadListener implements OnRetryListener {
 
 	final SettingAddressPage page;
 
-	AddressLocateListener(SettingAddressPage page) {
+	AddressReloadListener(SettingAddressPage page) {
 		this.page = page;
 	}
 

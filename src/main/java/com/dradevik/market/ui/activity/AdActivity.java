@@ -32,7 +32,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener,AdC
 	private LoadingFrameLayout loadingView;
 	
 	AdPresenter presenter;
-	AdCategoryLoader adapter;
+	AdCategoryLoader categoryLoader;
 	OnRetryListener retryListener = new AdRetryListener(this);
 	
 	private void initViews(){
@@ -47,7 +47,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener,AdC
 		setVisibleLayout(loadingView);
 		setGoneLayout(rootLayout);
 		loadingView.showLoading("加载中...");
-		adapter= new AdCategoryLoader(this);
+		categoryLoader= new AdCategoryLoader(this);
 		presenter = new AdPresenter();
 	}
 	

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dradevik.market.bean.AdCategoryBean;
 
 /**
- * When onLoadingComplete(...) receives a bitmap, stores it on the category and refreshes that adapter item.
+ * When onLoadingComplete(...) receives a bitmap, stores it on the category and updates that item in the category loader.
  */
 class AdImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private final AdCategoryBean category;
@@ -19,10 +19,10 @@ class AdImageLoadListener extends com.nostra13.universalimageloader.core.listene
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        // A null bitmap leaves both the category and the adapter unchanged.
+        // A null bitmap leaves both the category and the loader unchanged.
         if (bitmap != null) {
             this.category.bm = bitmap;
-            this.adActivity.adapter.updateItem(this.category);
+            this.adActivity.categoryLoader.updateItem(this.category);
         }
 
     }

@@ -300,10 +300,10 @@ public class DishCateEditPage extends BaseActivity implements View.OnClickListen
 				break;
 			case REQUEST_SORT_CATEGORY:
 				// The reordered list comes back under "sorted_cate_list".
-				ArrayList<DishCateBean> lostCateList = data.getParcelableArrayListExtra("sorted_cate_list");
+				ArrayList<DishCateBean> sortedCateList = data.getParcelableArrayListExtra("sorted_cate_list");
 				if (user != null)
 				{
-				    cateController.fetchEditTokenAndRun(user, null, lostCateList,
+				    cateController.fetchEditTokenAndRun(user, null, sortedCateList,
 							null, null, EditCateAction.SORT);
 				}
 				break;

@@ -238,7 +238,7 @@ public class SettingCatePage extends BaseActivity implements OnClickListener,
 						cateOneDropdown = new CateDropdown(this, cateNames);
 					}
 					cateOneDropdown.showAsDropDown(cateOneLayout);
-					cateOneDropdown.setTextCallback(new CateNameListener(this));
+					cateOneDropdown.setTextCallback(new CateOneListener(this));
 				}
 				break;
 			case R.id.layout_cate_two:
@@ -247,7 +247,7 @@ public class SettingCatePage extends BaseActivity implements OnClickListener,
 						cateTwoDropdown = new CateDropdown(this, cateNames);
 					}
 					cateTwoDropdown.showAsDropDown(cateTwoLayout);
-					cateTwoDropdown.setTextCallback(new CateDescListener(this));
+					cateTwoDropdown.setTextCallback(new CateTwoListener(this));
 				}			
 				break;
 		

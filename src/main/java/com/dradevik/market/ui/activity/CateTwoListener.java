@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class CateDescListener implements OnSingleSelectListener {
+class CateTwoListener implements OnSingleSelectListener {
 
 	final SettingCatePage page;
 
-	CateDescListener(SettingCatePage page) {
+	CateTwoListener(SettingCatePage page) {
 		this.page = page;
 	}
 

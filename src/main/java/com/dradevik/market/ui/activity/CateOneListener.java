@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
-class CateNameListener implements OnSingleSelectListener {
+class CateOneListener implements OnSingleSelectListener {
 
 	final SettingCatePage page;
 
-	CateNameListener(SettingCatePage page) {
+	CateOneListener(SettingCatePage page) {
 		this.page = page;
 	}
 

@@ -149,7 +149,7 @@ public class DishEditUpdatePage extends BaseActivity implements View.OnClickList
 					// click.
 					if (categoryPopup == null)
 						categoryPopup = new CateDropdown(this, categoryOptions);
-					categoryPopup.setTextCallback(new DishEditUpdatePrimaryTextListener(this));
+					categoryPopup.setTextCallback(new DishEditUpdateCategoryListener(this));
 					categoryPopup.showAsDropDown(categoryLayout);
 				}
 			} catch (Exception e) {
@@ -170,7 +170,7 @@ public class DishEditUpdatePage extends BaseActivity implements View.OnClickList
 			try {
 				if (sortPopup == null)
 					sortPopup = new CateDropdown(this, sortOptions);
-				sortPopup.setTextCallback(new DishEditUpdateSecondaryTextListener(this));
+				sortPopup.setTextCallback(new DishEditUpdateSortListener(this));
 				sortPopup.showAsDropDown(sortLayout);
 			} catch (Exception e) {
 				ErrorLog.logException(e);

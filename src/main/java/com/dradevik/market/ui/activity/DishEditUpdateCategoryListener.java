@@ -5,9 +5,9 @@ import com.dradevik.market.ui.widget.OnSingleSelectListener;
 /**
  * Writes the text chosen in the picker into categoryView.
  */
-class DishEditUpdatePrimaryTextListener implements OnSingleSelectListener {
+class DishEditUpdateCategoryListener implements OnSingleSelectListener {
     final DishEditUpdatePage dishEditUpdatePage ;
-    DishEditUpdatePrimaryTextListener(final DishEditUpdatePage page) {
+    DishEditUpdateCategoryListener(final DishEditUpdatePage page) {
         this.dishEditUpdatePage= page;
     }
 

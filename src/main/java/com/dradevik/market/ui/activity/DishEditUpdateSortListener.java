@@ -3,12 +3,12 @@ package com.dradevik.market.ui.activity;
 import com.dradevik.market.ui.widget.OnSingleSelectListener;
 
 /**
- * Writes the text chosen in the picker into sortView. The primary listener fills categoryView.
+ * Writes the text chosen in the picker into sortView. DishEditUpdateCategoryListener fills categoryView.
  */
-class DishEditUpdateSecondaryTextListener implements OnSingleSelectListener {
+class DishEditUpdateSortListener implements OnSingleSelectListener {
     final DishEditUpdatePage dishEditUpdatePage;
 
-    DishEditUpdateSecondaryTextListener(final DishEditUpdatePage page) {
+    DishEditUpdateSortListener(final DishEditUpdatePage page) {
         this.dishEditUpdatePage = page;
     }
     

@@ -22,7 +22,7 @@ class AdSpecialTextWatcher implements OnLengthChangedListener {
 	 * change.
 	 */
 	@Override
-	public void onLengthChanged(Editable s, int byteCount) {
+	public void onLengthChanged(Editable s, int maxLength) {
 		page.updateCount(page.contentCountView, counter.byteCount);
 		AppLog.info("当前文字长度" + counter.byteCount);
 	}

@@ -19,11 +19,11 @@ class AdSpecialThemeTextWatcher implements OnLengthChangedListener {
 	}
 
 	/**
-	 * Shows the byte count kept by the limit watcher, not a character count; the start argument is
+	 * Shows the byte count kept by the limit watcher, not a character count; the maxLength argument is
 	 * unused here.
 	 */
 	@Override
-	public void onLengthChanged(Editable seq, int start) {
+	public void onLengthChanged(Editable seq, int maxLength) {
 		page.updateCount(page.countView, textLengthHolder.byteCount);
 		AppLog.info("当前主题文字长度" + textLengthHolder.byteCount);
 	}

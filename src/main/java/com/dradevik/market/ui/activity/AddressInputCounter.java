@@ -20,7 +20,7 @@ class AddressInputCounter implements OnLengthChangedListener {
 	 * Shows the watcher's byteCount against a limit of 60, e.g. 12 counted bytes show as "12/60".
 	 */
 	@Override
-	public void onLengthChanged(Editable s, int byteCount) {
+	public void onLengthChanged(Editable s, int maxLength) {
 		page.sizeView.setText(counter.byteCount + "/60");
 	}
 }

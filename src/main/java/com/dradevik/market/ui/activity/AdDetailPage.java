@@ -108,7 +108,7 @@ public class AdDetailPage extends BaseActivity implements View.OnClickListener ,
 						}
 					}
 				}
-				timeText.setText(new StringBuilder(String.valueOf(StringUtils.dashToSlash(adsBean.begin_time))).append("~").append(StringUtils.dashToSlash(adsBean.end_time)).toString());
+				timeText.setText(StringUtils.dashToSlash(adsBean.begin_time) + "~" + StringUtils.dashToSlash(adsBean.end_time));
 				if(StringUtils.isNullOrEmpty(adsBean.shop_name)){
 					 shopNameText.setText("无");
 				 }else{

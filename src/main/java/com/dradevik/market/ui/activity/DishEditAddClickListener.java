@@ -10,20 +10,20 @@ import com.dradevik.market.bean.Ps;
  */
 class DishEditAddClickListener implements DialogInterface.OnClickListener {
     private final Ps item;
-    private final int position;
+    private final int storeId;
     final DishEditPage dishEditPage;
 
-    DishEditAddClickListener(final DishEditPage page, Ps item, int position) {
+    DishEditAddClickListener(final DishEditPage page, Ps item, int storeId) {
         this.dishEditPage = page;
         this.item = item;
-        this.position = position;
+        this.storeId = storeId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The request goes out before the loading layout is shown. The item and position are
+        // The request goes out before the loading layout is shown. The item and storeId are
         // passed on without checks.
-        this.dishEditPage.dishManager.requestEditToken(this.dishEditPage.user, this.item, this.position, DishEditPage.EditAction.ADD);
+        this.dishEditPage.dishManager.requestEditToken(this.dishEditPage.user, this.item, this.storeId, DishEditPage.EditAction.ADD);
         this.dishEditPage.loadingLayout.showLoading("加载中...");
         this.dishEditPage.setVisibleLayout(this.dishEditPage.loadingLayout);
     }

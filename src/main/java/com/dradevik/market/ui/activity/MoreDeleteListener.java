@@ -11,12 +11,12 @@ class MoreDeleteListener implements OnRetryListener {
 	}
 
 	/**
-	 * Sends deleteId (the delivery fee) again; skipped while no user is set.
+	 * Sends the delivery fee again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setDeliveryFee(activity.user, activity.deleteId);
+			activity.shopService.setDeliveryFee(activity.user, activity.pendingDeliveryFee);
 		}
 	}
 }

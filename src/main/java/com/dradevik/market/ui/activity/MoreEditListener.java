@@ -11,12 +11,12 @@ class MoreEditListener implements OnRetryListener {
 	}
 
 	/**
-	 * Sends editId (the category codes) again; skipped while no user is set.
+	 * Sends the category codes again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setCate(activity.user, activity.editId);
+			activity.shopService.setCate(activity.user, activity.pendingCateCode);
 		}
 	}
 }

@@ -11,12 +11,12 @@ class MoreRateListener implements OnRetryListener {
 	}
 
 	/**
-	 * Sends rateId (the box fee) again; skipped while no user is set.
+	 * Sends the box fee again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setBoxFee(activity.user, activity.rateId);
+			activity.shopService.setBoxFee(activity.user, activity.pendingBoxFee);
 		}
 	}
 

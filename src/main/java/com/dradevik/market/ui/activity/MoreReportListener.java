@@ -11,12 +11,12 @@ class MoreReportListener implements OnRetryListener {
 	}
 
 	/**
-	 * Sends reportId (the minimum order) again; skipped while no user is set.
+	 * Sends the minimum order again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setStartPrice(activity.user, activity.reportId);
+			activity.shopService.setStartPrice(activity.user, activity.pendingStartPrice);
 		}
 	}
 

@@ -11,12 +11,12 @@ class MoreShareListener implements OnRetryListener {
 	}
 
 	/**
-	 * Sends shareId (the over-distance price) again; skipped while no user is set.
+	 * Sends the over-distance price again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setOverDistancePrice(activity.user, activity.shareId);
+			activity.shopService.setOverDistancePrice(activity.user, activity.pendingOverDistancePrice);
 		}
 	}
 

@@ -38,11 +38,11 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 	 * The values being sent, kept for the retry listeners: delivery fee, category codes, box fee,
 	 * minimum order and over-distance price.
 	 */
-	float deleteId;
-	String editId;
-	float rateId;
-	float reportId;
-	float shareId;
+	float pendingDeliveryFee;
+	String pendingCateCode;
+	float pendingBoxFee;
+	float pendingStartPrice;
+	float pendingOverDistancePrice;
 	private String pendingCate;
 
 	private LoadingFrameLayout loadingView;
@@ -128,7 +128,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onDeliveryFeeSet(int status, String message) {
 		if (showResult(status, message, new MoreDeleteListener(this))) {
-			shopBase.dp = deleteId;
+			shopBase.dp = pendingDeliveryFee;
 			saveShopBase();
 		}
 	}
@@ -147,7 +147,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onBoxFeeSet(int status, String message) {
 		if (showResult(status, message, new MoreRateListener(this))) {
-			shopBase.lp = rateId;
+			shopBase.lp = pendingBoxFee;
 			saveShopBase();
 		}
 	}
@@ -155,7 +155,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onStartPriceSet(int status, String message) {
 		if (showResult(status, message, new MoreReportListener(this))) {
-			shopBase.min_p = reportId;
+			shopBase.min_p = pendingStartPrice;
 			saveShopBase();
 		}
 	}
@@ -163,7 +163,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onOverDistancePriceSet(int status, String message) {
 		if (showResult(status, message, new MoreShareListener(this))) {
-			shopBase.dist_p = shareId;
+			shopBase.dist_p = pendingOverDistancePrice;
 			saveShopBase();
 		}
 	}
@@ -201,26 +201,26 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 		showLoading();
 		switch (requestCode) {
 		case 401:
-			editId = data.getStringExtra("new_cate_code");
+			pendingCateCode = data.getStringExtra("new_cate_code");
 			pendingCate = data.getStringExtra("new_cate");
-			shopService.setCate(user, editId);
+			shopService.setCate(user, pendingCateCode);
 			break;
 		case 402:
-			rateId = data.getFloatExtra("new_lp", 0f);
-			shopService.setBoxFee(user, rateId);
+			pendingBoxFee = data.getFloatExtra("new_lp", 0f);
+			shopService.setBoxFee(user, pendingBoxFee);
 			break;
 		case 403:
-			reportId = data.getFloatExtra("new_min_p", 0f);
-			shopService.setStartPrice(user, reportId);
+			pendingStartPrice = data.getFloatExtra("new_min_p", 0f);
+			shopService.setStartPrice(user, pendingStartPrice);
 			break;
 		case 404:
 			if (data.hasExtra("new_dp")) {
-				deleteId = data.getFloatExtra("new_dp", 0f);
-				shopService.setDeliveryFee(user, deleteId);
+				pendingDeliveryFee = data.getFloatExtra("new_dp", 0f);
+				shopService.setDeliveryFee(user, pendingDeliveryFee);
 			}
 			if (data.hasExtra("new_dist_p")) {
-				shareId = data.getFloatExtra("new_dist_p", 0f);
-				shopService.setOverDistancePrice(user, shareId);
+				pendingOverDistancePrice = data.getFloatExtra("new_dist_p", 0f);
+				shopService.setOverDistancePrice(user, pendingOverDistancePrice);
 			}
 			break;
 		}

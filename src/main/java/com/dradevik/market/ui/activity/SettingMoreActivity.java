@@ -127,7 +127,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onDeliveryFeeSet(int status, String message) {
-		if (showResult(status, message, new MoreDeleteListener(this))) {
+		if (showResult(status, message, new MoreDeliveryFeeRetryListener(this))) {
 			shopBase.dp = pendingDeliveryFee;
 			saveShopBase();
 		}
@@ -135,7 +135,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onCateSet(int status, String message) {
-		if (showResult(status, message, new MoreEditListener(this))) {
+		if (showResult(status, message, new MoreCateRetryListener(this))) {
 			JSONArray cgs = new JSONArray();
 			for (String name : pendingCate.split(" "))
 				cgs.put(new JSONObject(Collections.singletonMap("cg_name", name)));
@@ -146,7 +146,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onBoxFeeSet(int status, String message) {
-		if (showResult(status, message, new MoreRateListener(this))) {
+		if (showResult(status, message, new MoreBoxFeeRetryListener(this))) {
 			shopBase.lp = pendingBoxFee;
 			saveShopBase();
 		}
@@ -154,7 +154,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onStartPriceSet(int status, String message) {
-		if (showResult(status, message, new MoreReportListener(this))) {
+		if (showResult(status, message, new MoreStartPriceRetryListener(this))) {
 			shopBase.min_p = pendingStartPrice;
 			saveShopBase();
 		}
@@ -162,7 +162,7 @@ public class SettingMoreActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onOverDistancePriceSet(int status, String message) {
-		if (showResult(status, message, new MoreShareListener(this))) {
+		if (showResult(status, message, new MoreOverDistancePriceRetryListener(this))) {
 			shopBase.dist_p = pendingOverDistancePrice;
 			saveShopBase();
 		}

@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class MoreRateListener implements OnRetryListener {
+class MoreBoxFeeRetryListener implements OnRetryListener {
 
 	final SettingMoreActivity activity;
 
-	MoreRateListener(SettingMoreActivity activity) {
+	MoreBoxFeeRetryListener(SettingMoreActivity activity) {
 		this.activity = activity;
 	}
 

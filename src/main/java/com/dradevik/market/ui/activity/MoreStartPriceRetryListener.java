@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class MoreReportListener implements OnRetryListener {
+class MoreStartPriceRetryListener implements OnRetryListener {
 
 	final SettingMoreActivity activity;
 
-	MoreReportListener(SettingMoreActivity activity) {
+	MoreStartPriceRetryListener(SettingMoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,21 +2,21 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class MoreDeleteListener implements OnRetryListener {
+class MoreCateRetryListener implements OnRetryListener {
 
 	final SettingMoreActivity activity;
 
-	MoreDeleteListener(SettingMoreActivity activity) {
+	MoreCateRetryListener(SettingMoreActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Sends the delivery fee again; skipped while no user is set.
+	 * Sends the category codes again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setDeliveryFee(activity.user, activity.pendingDeliveryFee);
+			activity.shopService.setCate(activity.user, activity.pendingCateCode);
 		}
 	}
 }

@@ -2,11 +2,11 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class MoreShareListener implements OnRetryListener {
+class MoreOverDistancePriceRetryListener implements OnRetryListener {
 
 	final SettingMoreActivity activity;
 
-	MoreShareListener(SettingMoreActivity activity) {
+	MoreOverDistancePriceRetryListener(SettingMoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,7 +13,7 @@ class ServerAccountCallListener implements OnRetryListener {
     public void onRetry() {
     	// Same call as the dialog listener, but triggered by an action. Uses the mobile of the
     	// current selectedAccount.
-    	this.serverAccountManagerActivity.requestAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
+    	this.serverAccountManagerActivity.deleteAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
     }
 
 }

@@ -12,6 +12,6 @@ class ServerAccountCallPhoneListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Deletes whichever account is selectedAccount when the button is pressed.
-        this.serverAccountManagerActivity.requestAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
+        this.serverAccountManagerActivity.deleteAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
     }
 }

@@ -85,7 +85,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 	 * Shows the spinner and asks the presenter to delete the account with this phone number. The
 	 * result arrives in onShopServerDeleted.
 	 */
-	void requestAccount(String telephone) {
+	void deleteAccount(String telephone) {
 		setGoneLayout(countLayout);
 		showLoading();
 		presenter.deleteShopServer(user, telephone);

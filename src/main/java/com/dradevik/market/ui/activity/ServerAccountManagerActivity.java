@@ -104,7 +104,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			// going away.
 			AndroidUtils.createAlertDialogBuilder(ServerAccountManagerActivity.this)
 					.setTitle("删除送餐员帐号").setMessage("是否删除" + bean.name + "?")
-					.setPositiveButton("确定", new ServerAccountCallPhoneListener(this))
+					.setPositiveButton("确定", new ServerAccountDeleteConfirmListener(this))
 					.setNegativeButton("关闭", null).show();
 		}
 	}
@@ -182,7 +182,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			break;
 		default:
 			showLoadError(ApiClient.getErrorMessage(result),
-					new ServerAccountCallListener(this));
+					new ServerAccountDeleteRetryListener(this));
 			break;
 		}
 	}
@@ -207,7 +207,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			break;
 		default:
 			showLoadError(ApiClient.getErrorMessage(result),
-					new ServerAccountShopListener(this, shopServerBean));
+					new ServerAccountAddRetryListener(this, shopServerBean));
 			break;
 		}
 	}

@@ -2,10 +2,10 @@ package com.dradevik.market.ui.activity;
 
 import android.content.DialogInterface;
 
-class ServerAccountCallPhoneListener implements DialogInterface.OnClickListener {
+class ServerAccountDeleteConfirmListener implements DialogInterface.OnClickListener {
     final ServerAccountManagerActivity serverAccountManagerActivity;
 
-    ServerAccountCallPhoneListener(final ServerAccountManagerActivity activity) {
+    ServerAccountDeleteConfirmListener(final ServerAccountManagerActivity activity) {
         this.serverAccountManagerActivity = activity;
     }
 

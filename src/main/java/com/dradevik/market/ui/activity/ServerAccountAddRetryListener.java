@@ -7,11 +7,11 @@ import com.dradevik.market.ui.widget.OnRetryListener;
  * Holds the shop server fixed at construction and passes it to saveAccount when the action
  * fires, so retry sends the failed add again.
  */
-class ServerAccountShopListener implements OnRetryListener {
+class ServerAccountAddRetryListener implements OnRetryListener {
     private final ShopServerBean shopServer;
     final ServerAccountManagerActivity serverAccountManagerActivity;
 
-    ServerAccountShopListener(final ServerAccountManagerActivity activity, ShopServerBean shopServer) {
+    ServerAccountAddRetryListener(final ServerAccountManagerActivity activity, ShopServerBean shopServer) {
         this.serverAccountManagerActivity= activity;
         this.shopServer = shopServer;
     }

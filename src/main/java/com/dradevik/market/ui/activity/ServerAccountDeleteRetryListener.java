@@ -2,10 +2,10 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class ServerAccountCallListener implements OnRetryListener {
+class ServerAccountDeleteRetryListener implements OnRetryListener {
     final ServerAccountManagerActivity  serverAccountManagerActivity;
 
-    ServerAccountCallListener(final ServerAccountManagerActivity activity) {
+    ServerAccountDeleteRetryListener(final ServerAccountManagerActivity activity) {
         this.serverAccountManagerActivity = activity;
     }
 

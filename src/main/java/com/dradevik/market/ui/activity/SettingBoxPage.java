@@ -78,7 +78,7 @@ public class SettingBoxPage extends BaseActivity implements OnClickListener, OnV
 				this.boxPopup = popup;
 			}
 			popup.showAtLocation((View) findViewById(R.id.setting_box_root), Gravity.BOTTOM, 0, 0);//第一个参数随便取一个此页面找得到的View
-			popup.setSelectListener(new ScopeSelectListener (SettingBoxPage.this, boxLayout));
+			popup.setSelectListener(new SettingBoxSelectListener (SettingBoxPage.this, boxLayout));
 		}
 	}
 

@@ -46,7 +46,7 @@ public class SettingOutsidePage extends BaseActivity implements View.OnClickList
 		SelectViewRelativeLayout layout = (SelectViewRelativeLayout) v;
 		popup = new SingleSelectPopup(this, getResources().getStringArray(R.array.setting_outside_items),
 				layout.getSelcetedText(), "");
-		popup.setSelectListener(new OutsideNameListener(this, layout));
+		popup.setSelectListener(new SettingOutsideSelectListener(this, layout));
 		popup.showAtLocation((View) findViewById(R.id.setting_outside_root), Gravity.BOTTOM, 0, 0);
 	}
 

@@ -3,19 +3,20 @@ package com.dradevik.market.ui.activity;
 import com.dradevik.market.ui.widget.OnSingleSelectListener;
 import com.dradevik.market.ui.widget.SelectViewRelativeLayout;
 
-class OutsideNameListener implements OnSingleSelectListener {
+class SettingBoxSelectListener implements OnSingleSelectListener {
 
-	final SettingOutsidePage page;
+	final SettingBoxPage page;
 	private final SelectViewRelativeLayout layout;
 
-	OutsideNameListener(SettingOutsidePage page,
+	SettingBoxSelectListener(SettingBoxPage page,
 			SelectViewRelativeLayout layout) {
 		this.page = page;
 		this.layout = layout;
 	}
 
 	/**
-	 * Writes the chosen text to the layout given at construction, not to a field of page.
+	 * Copies the chosen option text into the layout given at construction, not into a field of
+	 * page.
 	 */
 	@Override
 	public void onSelected(String text) {

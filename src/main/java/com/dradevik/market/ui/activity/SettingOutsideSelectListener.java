@@ -3,20 +3,19 @@ package com.dradevik.market.ui.activity;
 import com.dradevik.market.ui.widget.OnSingleSelectListener;
 import com.dradevik.market.ui.widget.SelectViewRelativeLayout;
 
-class ScopeSelectListener implements OnSingleSelectListener {
+class SettingOutsideSelectListener implements OnSingleSelectListener {
 
-	final SettingBoxPage page;
+	final SettingOutsidePage page;
 	private final SelectViewRelativeLayout layout;
 
-	ScopeSelectListener(SettingBoxPage page,
+	SettingOutsideSelectListener(SettingOutsidePage page,
 			SelectViewRelativeLayout layout) {
 		this.page = page;
 		this.layout = layout;
 	}
 
 	/**
-	 * Copies the chosen option text into the layout given at construction, not into a field of
-	 * page.
+	 * Writes the chosen text to the layout given at construction, not to a field of page.
 	 */
 	@Override
 	public void onSelected(String text) {

@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * This is a field initializer, so it exists before onCreate, when bindListeners hands it to
 	 * loadingView.
 	 */
-	OnRetryListener retryListener = new SettingPrintListener(this);
+	OnRetryListener retryListener = new SettingReloadListener(this);
 
 	@Override
 	public void onPrintPhoneSet(int resultCode, String errorMessage) {

@@ -2,16 +2,16 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class SettingPrintListener implements OnRetryListener {
+class SettingReloadListener implements OnRetryListener {
     final SettingActivity settingActivity;
 
-    SettingPrintListener(final SettingActivity activity) {
+    SettingReloadListener(final SettingActivity activity) {
         this.settingActivity = activity;
     }
 
     @Override
     public void onRetry() {
-        // Reloads print settings only when a user is set.
+        // Reloads the shop info only when a user is set.
         if (this.settingActivity.user != null) {
             this.settingActivity.presenter.loadShopInfo(this.settingActivity.user);
         }

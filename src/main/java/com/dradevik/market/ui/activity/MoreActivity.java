@@ -321,7 +321,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,
                                 + "\n"
                                 + "注销账号后，需要重新登录，才可以管理示例店铺。" + "\n")
                 .setNegativeButton("", null).setPositiveButton("",
-                        new MoreActivityDismissListener(this));
+                        new MoreActivityLogoutListener(this));
         builder.show();
     }
 

@@ -2,9 +2,9 @@ package com.dradevik.market.ui.activity;
 
 import android.content.DialogInterface;
 
-class MoreActivityDismissListener implements DialogInterface.OnClickListener {
+class MoreActivityLogoutListener implements DialogInterface.OnClickListener {
     final MoreActivity moreActivity;
-    MoreActivityDismissListener(final MoreActivity activity) {
+    MoreActivityLogoutListener(final MoreActivity activity) {
         this.moreActivity = activity;
     }
 

@@ -85,7 +85,7 @@ public class MoreAboutPage extends BaseActivity implements UpdateListener{
 			// loadingDialog is created in onCreate and dismissed in onUpdateResult.
 			loadingDialog.show();
 			View view = getWindow().getDecorView();
-			Runnable runnable = new MoreAboutShowRunnable(this, os, mobile);
+			Runnable runnable = new MoreAboutUpdateCheckRunnable(this, os, mobile);
 			// The check starts after a 1 s delay, posted on the decor view. mobile is empty when
 			// no user is saved.
 			view.postDelayed(runnable, 1000);

@@ -1,0 +1,21 @@
+package com.dradevik.market.ui.activity;
+
+/**
+ * Captures both texts at construction and hands them to downloadApk when run.
+ */
+class MoreAboutUpdateCheckRunnable implements Runnable {
+    private final String versionName;
+    private final String mobile;
+    final MoreAboutPage moreAboutPage;
+    
+    MoreAboutUpdateCheckRunnable(final MoreAboutPage page, String versionName, String mobile) {
+        this.moreAboutPage = page;
+        this.versionName = versionName;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public void run() {
+        this.moreAboutPage.updatePresenter.downloadApk(this.versionName, this.mobile);
+    }
+}

@@ -23,9 +23,8 @@ class MoreActivityKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN, so this runs once per press and not again on key
-        // up.
-        if (keyCode == 4 && event.getAction() == 0) {
+        // Checking ACTION_DOWN makes this run once per press and not again on key up.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (this.moreActivity.currentPosition < 0) {
                 this.moreActivity.selectShop(this.adapter, this.list, 0);
             } else {

@@ -17,8 +17,7 @@ class MoreActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // For example, a 1920 screen with a 72 status bar and a 144 title gives 1704. Set only when
         // it changes: new params ask for another layout pass, which calls this again.
         int height = DensityUtils.getScreenHeight(this.moreActivity) - DensityUtils.getStatusBarHeight(this.moreActivity) - this.moreActivity.titleLayout.getMeasuredHeight();
-        // -1 is MATCH_PARENT, so the layout takes the full width.
         if (this.moreActivity.rootLayout.getLayoutParams().height != height)
-            this.moreActivity.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
+            this.moreActivity.rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
     }
 }

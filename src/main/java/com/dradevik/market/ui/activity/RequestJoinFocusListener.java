@@ -19,9 +19,8 @@ class RequestJoinFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             if (this.requestJoinPage.wheelLayout.getVisibility() == View.GONE) {
                 this.requestJoinPage.wheelLayout.setVisibility(View.VISIBLE);
-                // Flag 2 is HIDE_NOT_ALWAYS. The keyboard is hidden only when the wheel was gone
-                // before this focus.
-                inputManager.hideSoftInputFromWindow(this.requestJoinPage.getCurrentFocus().getApplicationWindowToken(), 2);
+                // The keyboard is hidden only when the wheel was gone before this focus.
+                inputManager.hideSoftInputFromWindow(this.requestJoinPage.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else if (this.requestJoinPage.wheelLayout.getVisibility() == View.VISIBLE) {
             this.requestJoinPage.wheelLayout.setVisibility(View.GONE);

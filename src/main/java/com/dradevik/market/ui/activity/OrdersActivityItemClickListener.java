@@ -1,7 +1,6 @@
 package com.dradevik.market.ui.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,9 +19,8 @@ class OrdersActivityItemClickListener implements AdapterView.OnItemClickListener
             // Clicks are ignored while itemClickEnabled is false.
             if (this.ordersActivity.orderListView.itemClickEnabled) {
                 Intent intent = new Intent(this.ordersActivity, OrdersDetailPage.class);
-                // The row id, cast to int, picks the adapter item, not the position. The item must
-                // be Parcelable, and a failed cast is logged.
-                intent.putExtra("orderInfo", (Parcelable) this.ordersActivity.orderAdapter.getItem((int) id));
+                // The row id, cast to int, picks the adapter item, not the position.
+                intent.putExtra("orderInfo", this.ordersActivity.orderAdapter.getItem((int) id));
                 this.ordersActivity.startActivity(intent);
             }
         } catch (Exception e) {

@@ -15,8 +15,7 @@ class SalesMonthListItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter item at this position is cast to SalesDetailMonthBean.
-        SalesDetailMonthBean item = (SalesDetailMonthBean) salesStatisticsMonthListActivity.adapter.getItem(position);
+        SalesDetailMonthBean item = salesStatisticsMonthListActivity.adapter.getItem(position);
         // Months whose counts are zero or less only show a toast. Other months open the day list
         // with the month value and its title.
         if (item.counts <= 0) {

@@ -74,18 +74,18 @@ public class MoreAboutPage extends BaseActivity implements UpdateListener{
 			AndroidUtils.showToast(this, "网络异常，请检查网络！");
 			return;
 		}
-		String os = AndroidUtils.getAppVersionName();
+		String versionName = AndroidUtils.getAppVersionName();
 		User user = AppData.instance.getCurrentUser();
 		String mobile = "";
 		if (user != null) {
 			mobile = user.mobile;
 		}
 		// A null, empty or "0" version name is reported as up to date without any request.
-		if (!StringUtils.isNullOrEmpty(os) && !"0".equals(os)) {
+		if (!StringUtils.isNullOrEmpty(versionName) && !"0".equals(versionName)) {
 			// loadingDialog is created in onCreate and dismissed in onUpdateResult.
 			loadingDialog.show();
 			View view = getWindow().getDecorView();
-			Runnable runnable = new MoreAboutUpdateCheckRunnable(this, os, mobile);
+			Runnable runnable = new MoreAboutUpdateCheckRunnable(this, versionName, mobile);
 			// The check starts after a 1 s delay, posted on the decor view. mobile is empty when
 			// no user is saved.
 			view.postDelayed(runnable, 1000);

@@ -148,10 +148,10 @@ public class SettingAddressPage extends BaseActivity implements
         backButton.setOnClickListener(this);
         loadingView.setRetryListener(retryListener);
 		// 输入框监听
-        ByteLengthLimitWatcher albumDescLimit = new ByteLengthLimitWatcher(
+        ByteLengthLimitWatcher addressLimitWatcher = new ByteLengthLimitWatcher(
 				60, (EditText) addressView);
-		addressView.addTextChangedListener(albumDescLimit);
-		albumDescLimit.setListener(new AddressInputCounter(this, albumDescLimit));
+		addressView.addTextChangedListener(addressLimitWatcher);
+		addressLimitWatcher.setListener(new AddressInputCounter(this, addressLimitWatcher));
 
         // 声明LocationClient类实例并配置定位参数
         initLocationClient();

@@ -97,21 +97,21 @@ public class ServerAccountAddActivity extends BaseActivity implements
 		case R.id.btn_submit:
 			// Counts failed fields. All three are checked without stopping early, so every bad
 			// field turns red in one tap.
-			int bVal = 0;
+			int invalidCount = 0;
 			hideKeyboard(this);
 			String tel = readText(telInput);
 			String name = readText(nameInput);
 			String shortNum = readText(shortNumInput);
 			if (!validateInput(name, NAME_REGEX, nameLayout)) {
-				bVal++;
+				invalidCount++;
 			}
 			if (!validateInput(shortNum, SHORTNUM_REGEX, shortNumLayout)) {
-				bVal++;
+				invalidCount++;
 			}
 			if (!validateInput(tel, TEL_REGEX, telLayout)) {
-				bVal++;
+				invalidCount++;
 			}
-			if (bVal == 0) {
+			if (invalidCount == 0) {
 				// Rejects a number that a listed account already uses. If no list was passed in,
 				// no duplicate check is made.
 				if (shopServerList != null && !shopServerList.isEmpty()) {

@@ -13,7 +13,7 @@ import com.dradevik.market.util.StringUtils;
  */
 public class SettingTelPage extends BaseActivity {
 
-	View telEdit;
+	View telLayout;
 	String originalTel;
 	private EditText telOne;
 	private EditText telTwo;
@@ -22,7 +22,7 @@ public class SettingTelPage extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_tel_page);
-		telEdit = findView(R.id.ll_tel_root);
+		telLayout = findView(R.id.ll_tel_root);
 		telOne = findView(R.id.et_tel_one);
 		telTwo = findView(R.id.et_tel_two);
 		originalTel = getIntent().getStringExtra("old_tel");

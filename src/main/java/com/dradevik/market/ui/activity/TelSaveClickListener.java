@@ -21,7 +21,7 @@ class TelSaveClickListener implements View.OnClickListener {
 		String tel = page.getTelInput();
 		if (StringUtils.isNullOrEmpty(tel)) {
 			AndroidUtils.showToast(page, "内容为空，设置至少一个订餐电话");
-			page.telEdit
+			page.telLayout
 					.setBackgroundResource(R.drawable.layout_error_red_stroke_bg_white);
 		} else {
 			// Drops the last character of the input; emptiness is checked first, so length is at

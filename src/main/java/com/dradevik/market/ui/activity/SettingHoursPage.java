@@ -280,8 +280,8 @@ public class SettingHoursPage extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onViewClick(View controlId) {
-		switch (controlId.getId()) {
+	public void onViewClick(View view) {
+		switch (view.getId()) {
 		case R.id.layout_hours_select_one:
 			showPicker(dialogOne, timeOne, layoutOne, clearedOne);
 			break;

@@ -248,7 +248,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 		// 256 is the request code used when onClick opens ServerAccountAddActivity.
 		if (requestCode == 256 && resultCode == Activity.RESULT_OK
 				&& data != null) {
-			ShopServerBean bean = (ShopServerBean) data
+			ShopServerBean bean = data
 					.getParcelableExtra("shop_server_bean");
 			if (bean != null) {
 				saveAccount(bean);

@@ -85,7 +85,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 	 * Shows the spinner and asks the presenter to delete the account with this phone number. The
 	 * result arrives in onShopServerDeleted.
 	 */
-	void requestAccount(String telephone) {
+	void deleteAccount(String telephone) {
 		setGoneLayout(countLayout);
 		showLoading();
 		presenter.deleteShopServer(user, telephone);
@@ -104,7 +104,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			// going away.
 			AndroidUtils.createAlertDialogBuilder(ServerAccountManagerActivity.this)
 					.setTitle("删除送餐员帐号").setMessage("是否删除" + bean.name + "?")
-					.setPositiveButton("确定", new ServerAccountCallPhoneListener(this))
+					.setPositiveButton("确定", new ServerAccountDeleteConfirmListener(this))
 					.setNegativeButton("关闭", null).show();
 		}
 	}
@@ -182,7 +182,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			break;
 		default:
 			showLoadError(ApiClient.getErrorMessage(result),
-					new ServerAccountCallListener(this));
+					new ServerAccountDeleteRetryListener(this));
 			break;
 		}
 	}
@@ -207,7 +207,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 			break;
 		default:
 			showLoadError(ApiClient.getErrorMessage(result),
-					new ServerAccountShopListener(this, shopServerBean));
+					new ServerAccountAddRetryListener(this, shopServerBean));
 			break;
 		}
 	}
@@ -248,7 +248,7 @@ public class ServerAccountManagerActivity extends BaseActivity implements
 		// 256 is the request code used when onClick opens ServerAccountAddActivity.
 		if (requestCode == 256 && resultCode == Activity.RESULT_OK
 				&& data != null) {
-			ShopServerBean bean = (ShopServerBean) data
+			ShopServerBean bean = data
 					.getParcelableExtra("shop_server_bean");
 			if (bean != null) {
 				saveAccount(bean);

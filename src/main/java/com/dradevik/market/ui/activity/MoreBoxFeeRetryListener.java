@@ -2,21 +2,21 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class MoreReportListener implements OnRetryListener {
+class MoreBoxFeeRetryListener implements OnRetryListener {
 
 	final SettingMoreActivity activity;
 
-	MoreReportListener(SettingMoreActivity activity) {
+	MoreBoxFeeRetryListener(SettingMoreActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Sends reportId (the minimum order) again; skipped while no user is set.
+	 * Sends the box fee again; skipped while no user is set.
 	 */
 	@Override
 	public void onRetry() {
 		if (activity.user != null) {
-			activity.shopService.setStartPrice(activity.user, activity.reportId);
+			activity.shopService.setBoxFee(activity.user, activity.pendingBoxFee);
 		}
 	}
 

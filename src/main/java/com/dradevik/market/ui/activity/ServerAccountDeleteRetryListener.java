@@ -2,10 +2,10 @@ package com.dradevik.market.ui.activity;
 
 import com.dradevik.market.ui.widget.OnRetryListener;
 
-class ServerAccountCallListener implements OnRetryListener {
+class ServerAccountDeleteRetryListener implements OnRetryListener {
     final ServerAccountManagerActivity  serverAccountManagerActivity;
 
-    ServerAccountCallListener(final ServerAccountManagerActivity activity) {
+    ServerAccountDeleteRetryListener(final ServerAccountManagerActivity activity) {
         this.serverAccountManagerActivity = activity;
     }
 
@@ -13,7 +13,7 @@ class ServerAccountCallListener implements OnRetryListener {
     public void onRetry() {
     	// Same call as the dialog listener, but triggered by an action. Uses the mobile of the
     	// current selectedAccount.
-    	this.serverAccountManagerActivity.requestAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
+    	this.serverAccountManagerActivity.deleteAccount(this.serverAccountManagerActivity.selectedAccount.mobile);
     }
 
 }

@@ -24,8 +24,8 @@ public class CommentManager {
      *
      * @param ctx      context (not used)
      * @param handler  Handler to receive results
-     * @param pageNo   page number to load
      * @param pageSize number of items per page
+     * @param pageNo   page number to load
      * @param user     current user
      */
     public void loadComments(Context ctx, Handler handler, int pageSize, int pageNo, User user) {

@@ -25,7 +25,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.CompoundButton;
 
 import com.dradevik.market.R;
-import com.dradevik.market.StyleableIds;
 
 /**
  * A CompoundButton that draws a track with a sliding thumb at the right end of its text. The thumb
@@ -122,9 +121,9 @@ public class MySwitch extends CompoundButton
 		super(context, attrs, defStyle);
 		textPaint.density = getResources().getDisplayMetrics().density;
 		// Load attributes
-		TypedArray a = context.obtainStyledAttributes(attrs,StyleableIds.Switch, defStyle, 0);
-		trackOnDrawable=a.getDrawable(0);
-		trackOffDrawable=a.getDrawable(1);
+		TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.MySwitch, defStyle, 0);
+		trackOnDrawable=a.getDrawable(R.styleable.MySwitch_trackOn);
+		trackOffDrawable=a.getDrawable(R.styleable.MySwitch_trackOff);
 		// With both on and off tracks, the off track is shown first and later swapped by state;
 		// otherwise the single track drawable serves both states.
 		if(hasTrackDrawables())
@@ -133,16 +132,16 @@ public class MySwitch extends CompoundButton
 		}
 		else
 		{
-			trackDrawable = a.getDrawable(4);
+			trackDrawable = a.getDrawable(R.styleable.MySwitch_track);
 		}
-		thumbDrawable = a.getDrawable(3);
-		textOn = a.getText(5);
-		textOff = a.getText(6);
-		thumbTextPadding = a.getDimensionPixelSize(7, 0);
-		switchMinWidth = a.getDimensionPixelSize(9, 0);
-		switchMinHeight = a.getDimensionPixelSize(2, 0);
-		switchPadding = a.getDimensionPixelSize(10, 0);
-		int appearance = a.getResourceId(8, 0);
+		thumbDrawable = a.getDrawable(R.styleable.MySwitch_thumb);
+		textOn = a.getText(R.styleable.MySwitch_textOn);
+		textOff = a.getText(R.styleable.MySwitch_textOff);
+		thumbTextPadding = a.getDimensionPixelSize(R.styleable.MySwitch_thumbTextPadding, 0);
+		switchMinWidth = a.getDimensionPixelSize(R.styleable.MySwitch_switchMinWidth, 0);
+		switchMinHeight = a.getDimensionPixelSize(R.styleable.MySwitch_switchMinHeight, 0);
+		switchPadding = a.getDimensionPixelSize(R.styleable.MySwitch_switchPadding, 0);
+		int appearance = a.getResourceId(R.styleable.MySwitch_switchTextAppearance, 0);
 		// 0 means no text appearance resource was given.
 		if (appearance != 0)
 		{
@@ -326,12 +325,12 @@ public class MySwitch extends CompoundButton
 	 */
 	public void setSwitchTextAppearance(Context context, int resid)
 	{
-		// Indices follow StyleableIds.TextAppearance. A text size of 0 means unset and keeps the
+		// A text size of 0 means unset and keeps the
 		// current size. Layout is requested only when the size actually changes.
-		TypedArray appearance = context.obtainStyledAttributes(resid, StyleableIds.TextAppearance);
+		TypedArray appearance = context.obtainStyledAttributes(resid, R.styleable.TextAppearance);
 		ColorStateList colors;
 		int textSize;
-		colors = appearance.getColorStateList(0);
+		colors = appearance.getColorStateList(R.styleable.TextAppearance_android_textColor);
 		if (colors != null)
 		{
 			textColors = colors;
@@ -341,14 +340,14 @@ public class MySwitch extends CompoundButton
 			// If no color set in TextAppearance, default to the view's textColor
 			textColors = getTextColors();
 		}
-		textSize = appearance.getDimensionPixelSize(1, 0);
+		textSize = appearance.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize, 0);
 		if (textSize != 0 && textSize != textPaint.getTextSize())
 		{
 			textPaint.setTextSize(textSize);
 			requestLayout();
 		}
 		// -1 marks an absent attribute and is treated as no family and no style.
-		setTypefaceFromFamily(appearance.getInt(3, -1),  appearance.getInt(2, -1));
+		setTypefaceFromFamily(appearance.getInt(R.styleable.TextAppearance_android_typeface, -1),  appearance.getInt(R.styleable.TextAppearance_android_textStyle, -1));
 		appearance.recycle();
 	}
 

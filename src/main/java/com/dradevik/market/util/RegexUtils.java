@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class RegexUtils {
 
-    public static boolean isEmpty(String str)
+    public static boolean isMobileNumber(String str)
     {
         String strPattern = "";
         boolean result = false;
@@ -42,11 +42,11 @@ public class RegexUtils {
         return result;
     }
 
-    public static boolean isEmptyPattern(String str)
+    public static boolean isChinese(String str)
     {
-        String nonEmptyPattern = "";
+        String chinesePattern = "";
 
-        Pattern p = Pattern.compile(nonEmptyPattern);
+        Pattern p = Pattern.compile(chinesePattern);
 
         Matcher m = p.matcher(str);
 
@@ -70,7 +70,7 @@ public class RegexUtils {
         return strFields;
     }
 
-    public static boolean isEmptyText(String strText)
+    public static boolean isInvalidText(String strText)
     {
         String mPattern = "";
         Pattern p = Pattern.compile(mPattern);

@@ -57,9 +57,9 @@ public class LoginPage extends BaseActivity implements View.OnClickListener,Logi
 	private boolean validatePhone(EditText editText){
 		boolean result = false;
 		String str = editText.getText().toString();
-		// The input is invalid when empty or when RegexUtils.isEmpty returns false. The text is
+		// The input is invalid when empty or when RegexUtils.isMobileNumber returns false. The text is
 		// cleared so the error hint becomes visible.
-		if(TextUtils.isEmpty(str)||!RegexUtils.isEmpty(str)){
+		if(TextUtils.isEmpty(str)||!RegexUtils.isMobileNumber(str)){
 			editText.setText("");
 			setFieldHint(editText, R.drawable.layout_error_red_stroke_bg_white, R.string.et_login_phoneerror_tips, true);
 		}else{

@@ -147,8 +147,8 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 
 	private boolean validatePhone(TextView view){
 		String phone = readText(view);
-		// A number is accepted only when RegexUtils.isEmpty returns true for it.
-		if(TextUtils.isEmpty(phone)|| !RegexUtils.isEmpty(phone)){
+		// A number is accepted only when RegexUtils.isMobileNumber returns true for it.
+		if(TextUtils.isEmpty(phone)|| !RegexUtils.isMobileNumber(phone)){
 			applyBgColor(view,BGColor.RED);
 			return false;
 		}else{
@@ -194,14 +194,14 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 		String input = readText(view);
 		if(view.equals(contactNameEdit)){
 			// The contact name may be left empty
-			if(!TextUtils.isEmpty(input) && RegexUtils.isEmptyText(input)){
+			if(!TextUtils.isEmpty(input) && RegexUtils.isInvalidText(input)){
 				applyBgColor(view,BGColor.RED);
 				return false;
 			}else{
 				return true;
 			}
 		}
-		if(TextUtils.isEmpty(input)|| RegexUtils.isEmptyText(input)){
+		if(TextUtils.isEmpty(input)|| RegexUtils.isInvalidText(input)){
 			applyBgColor(view,BGColor.RED);
 			return false;
 		}else{
@@ -399,9 +399,9 @@ public class RequestJoinPage extends BaseActivity implements OnWheelScrollListen
 
 	public void getAuthcode(View v){
 		final String phone = phoneEdit.getText().toString();
-		if(TextUtils.isEmpty(phone)|| !RegexUtils.isEmpty(phone)){
+		if(TextUtils.isEmpty(phone)|| !RegexUtils.isMobileNumber(phone)){
 			applyBgColor(phoneEdit, BGColor.RED);
-		}else if(RegexUtils.isEmpty(phone)){
+		}else if(RegexUtils.isMobileNumber(phone)){
 			joinRequester.requestToken(this,phone);
 		}
 	}

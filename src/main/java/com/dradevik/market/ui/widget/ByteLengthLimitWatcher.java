@@ -34,7 +34,7 @@ public class ByteLengthLimitWatcher implements TextWatcher
 	}
 	
 	/**
-	 * Counts the trimmed text: elements matching isEmptyPattern count 2, others 1, so "ab" plus
+	 * Counts the trimmed text: elements matching isChinese count 2, others 1, so "ab" plus
 	 * two matching elements gives 6.
 	 */
 	private int countBytes(EditText v)
@@ -45,7 +45,7 @@ public class ByteLengthLimitWatcher implements TextWatcher
 		
 		for (String item : array)
 		{
-			if (RegexUtils.isEmptyPattern(item))
+			if (RegexUtils.isChinese(item))
 			{
 				count += 2; // 中文
 			} else
@@ -72,7 +72,7 @@ public class ByteLengthLimitWatcher implements TextWatcher
 			int offset = 0;
 			for (String item : array)
 			{
-				if (RegexUtils.isEmptyPattern(item))
+				if (RegexUtils.isChinese(item))
 				{
 					byteCount += 2; // 中文
 					trimCount--;

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class AppData extends MarketApplication {
 
-	public static boolean isExiting = false;
+	public static boolean isDebug = false;
 	public static AppData instance = null;
 
 	private static List<Activity> activities = new ArrayList<Activity>();

@@ -6,27 +6,27 @@ import com.dradevik.market.ui.AppData;
 
 public class AppLog {
 	public static void debug(String o) {
-		if (AppData.isExiting)
+		if (AppData.isDebug)
 			Log.d("Acme", buildMessage(o));
 	}
 
 	public static void debugWithTag(String tag, String o) {
-		if (AppData.isExiting)
+		if (AppData.isDebug)
 			Log.i(tag, buildMessage(o));
 	}
 
 	public static void info(String o) {
-		if (AppData.isExiting)
+		if (AppData.isDebug)
 			Log.i("Acme", buildMessage(o));
 	}
 
 	public static void errorWithTag(String tag, String o) {
-		if (AppData.isExiting)
+		if (AppData.isDebug)
 			Log.e(tag, buildMessage(o));
 	}
 
 	public static void error(String o) {
-		if (AppData.isExiting)
+		if (AppData.isDebug)
 			Log.e("Acme", buildMessage(o));
 	}
 

@@ -510,9 +510,6 @@ public class OrdersDetailPage extends BaseActivity implements OrderDetailListene
 		@Override
 		public void onPrintResult(int code) {
 			switch(code){
-			// The task does not repost itself, so each call gives one query now and one more 30
-			// 000 ms later. Every successful load calls this again, so a retry adds another
-			// pending run.
 			case 0:
 				AndroidUtils.showToast(this, "操作成功，正在重新打印订单");
 				break;
